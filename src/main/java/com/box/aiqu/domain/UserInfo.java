@@ -5,6 +5,7 @@ package com.box.aiqu.domain;
  * rather than null before any value is set.
  */
 public class UserInfo {
+    private String id = "";
     private String user_login = "";
     private String user_nicename = ""; /*用户昵称*/
     private String avatar = ""; /*头像*/
@@ -14,6 +15,7 @@ public class UserInfo {
      * The number fields start at 0 when no value is set.
      */
     private int goldcoin;
+    private double userhsd;
     private String money = "";
     private String duanyu = "";
     private String ptb = "";
@@ -58,6 +60,22 @@ public class UserInfo {
                 ", weidu='" + weidu + '\'' +
                 ", membership_expiry_time='" + membership_expiry_time + '\'' +
                 '}';
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public double getUserhsd() {
+        return userhsd;
+    }
+
+    public void setUserhsd(double userhsd) {
+        this.userhsd = userhsd;
     }
 
     public String getUser_login() {

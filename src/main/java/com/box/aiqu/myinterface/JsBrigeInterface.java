@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.box.aiqu.activity.function.SnatchTreasure.SnatchTreasureMainActivity;
 import com.box.aiqu.activity.function.login.LoginActivity;
 import com.box.aiqu.activity.function.rebate.RebateActivity;
+import com.box.aiqu.network.HttpUrl;
 import com.box.aiqu.service.AppService;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.LogUtils;
@@ -61,7 +62,7 @@ public class JsBrigeInterface {
         } else {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("http://m.gamebox.example/index.php?channel=" + APPUtil.getAgentId(context)));
+            intent.setData(Uri.parse(HttpUrl.local("http://m.gamebox.example/index.php?channel=") + APPUtil.getAgentId(context)));
             context.startActivity(intent);
         }
     }

@@ -10,6 +10,11 @@ import com.box.aiqu.service.AppService;
  */
 public class HttpUrl {
     /**
+     * A local backend, e.g. "http://127.0.0.1:8080/" (ending in "/"), from the system property
+     * aiqu.server, which must be set before this class is loaded; null when unset.
+     */
+    public static final String SERVER = System.getProperty("aiqu.server");
+    /**
      * This is an empty string after class init. It is not final, so other code can assign it.
      */
     public static String PUB_KEY;
@@ -17,7 +22,7 @@ public class HttpUrl {
      * This is a full address that does not depend on getMode(), so it is the same on both release
      * and ZF hosts.
      */
-    public static final String SnatchTreasureDelegateURL = "https://channel.gamebox.example/hdq/detail/id/21723.html";
+    public static final String SnatchTreasureDelegateURL = local("https://channel.gamebox.example/hdq/detail/id/21723.html");
 
     /**
      * The URL_H5, URL_RELEASE, URL_WWW and URL_ZF bases are assigned in the static block below,
@@ -41,18 +46,34 @@ public class HttpUrl {
         URL_WWW = "https://api.gamebox.example/";
         URL_H5 = "https://h5.gamebox.example/Gamebox/";
         PUB_KEY = "";
-
+        if (SERVER != null) {
+            URL_ZF = SERVER + "Zf/";
+            URL_RELEASE = SERVER + "BoxApp/";
+            URL_WWW = SERVER;
+            URL_H5 = SERVER + "Gamebox/";
+        }
     }
     public static final String get_img = getMode() + "game/loading";
     /**
      * This is an absolute GM host address, kept apart from both the release and ZF bases.
      */
-    public static final String  get_is_show_gm = "https://gm.gamebox.example/GMGame/boxgm";
+    public static final String  get_is_show_gm = local("https://gm.gamebox.example/GMGame/boxgm");
     /**
      * This only reports the isDebug flag. It does not change it.
      */
     public static boolean getLog() {
         return isDebug;
+    }
+
+    /**
+     * With SERVER set, the scheme and host of an absolute address become SERVER and its path is
+     * kept; otherwise the address is returned as it is.
+     */
+    public static String local(String url) {
+        if (SERVER == null) {
+            return url;
+        }
+        return SERVER + url.substring(url.indexOf('/', url.indexOf("//") + 2) + 1);
     }
 
     // 根据当前包名选择正式或专服接口地址

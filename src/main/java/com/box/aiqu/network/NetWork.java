@@ -44,6 +44,7 @@ import com.box.aiqu.domain.GameTypeResult;
 import com.box.aiqu.domain.GameWelfareResult;
 import com.box.aiqu.domain.GetDjqResult;
 import com.box.aiqu.domain.GetRedPacketResult;
+import com.box.aiqu.domain.GetSlideResult;
 import com.box.aiqu.domain.H5GameDetail;
 import com.box.aiqu.domain.H5JianjieResult;
 import com.box.aiqu.domain.HallClassificationResult;
@@ -282,10 +283,10 @@ public class NetWork {
     }
 
     /**
-     * This and the three slide methods below differ only in their endpoint. Each sends just the
-     * agent id as cpsname.
+     * This and the three slide methods below differ in their endpoint, and this one in its reply
+     * type. Each sends just the agent id as cpsname.
      */
-    public void requestSlideUrl(OkHttpClientManager.ResultCallback<List<SlideResult>> callback) {
+    public void requestSlideUrl(OkHttpClientManager.ResultCallback<GetSlideResult> callback) {
         getParams().clear();
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         OkHttpClientManager.getAsyn(HttpUrl.get_slide_url, callback, getParams());
@@ -1245,7 +1246,7 @@ public class NetWork {
         getParams().clear();
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         // The only request with a literal URL instead of an HttpUrl constant.
-        OkHttpClientManager.postAsyn("http://api.example/GMGame/boxgm", callback, getParams());
+        OkHttpClientManager.postAsyn(HttpUrl.local("http://api.example/GMGame/boxgm"), callback, getParams());
     }
 
     public void requestMakeAppointGame( String egameTitle,int pageCode, String  uid,String  imeil,  OkHttpClientManager.ResultCallback<MakeAppointmentResult> callback) {

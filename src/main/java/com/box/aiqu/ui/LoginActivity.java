@@ -54,7 +54,7 @@ import com.box.aiqu.util.RegisterDialogUtil;
 import com.box.aiqu.util.Util;
 import com.box.aiqu.view.WancmsDialog;
 import com.gyf.barlibrary.ImmersionBar;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;

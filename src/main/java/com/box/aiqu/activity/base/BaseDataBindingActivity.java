@@ -3,6 +3,8 @@ package com.box.aiqu.activity.base;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.box.aiqu.activity.BaseActivity;
+
 /**
  * The base activity for screens built with data binding.
  */

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.activity.function.UserCenter.UserSettingActivity;
 import com.box.aiqu.adapter.func.FirstPayAwardAdapter;
 import com.box.aiqu.domain.ABCResult;
 import com.box.aiqu.domain.CheckBindResult;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.activity.function.UserCenter.UerAgreementActivity;
 import com.box.aiqu.db.UserLoginInfoDao;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.RealLoginResult;

@@ -10,12 +10,14 @@ import android.widget.Toast;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.CancelBind;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.YzmResult;
 import com.box.aiqu.network.GetDataImpl;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
+import com.box.aiqu.service.AppService;
 
 import okhttp3.Request;
 
@@ -39,7 +41,7 @@ public class UnbindPhoneActivity extends BaseActivity {
         tvsend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetWork.getInstance().requestYzmbindUrl(7+"", new OkHttpClientManager.ResultCallback<YzmResult>() {
+                NetWork.getInstance().requestYzmbindUrl(AppService.getUserInfo().getId(), 7+"", new OkHttpClientManager.ResultCallback<YzmResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
 
@@ -69,7 +71,7 @@ public class UnbindPhoneActivity extends BaseActivity {
                     protected CancelBind doInBackground(Void... params) {
                         CancelBind cancelBind =
                                 GetDataImpl.getInstance(context)
-                                        .getcancelBindingUrl(etyzm.getText().toString().trim());
+                                        .getcancelBindingUrl(etyzm.getText().toString().trim(), AppService.getUserInfo().getId(), SaveUserInfoManager.getInstance(context).get("imei"));
                         return cancelBind;
                     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.base.LazyLoadFragment;
+import com.box.aiqu.activity.video.VideoFragment;
 import com.box.aiqu.adapter.main.HighScoreMustPlayAdapter;
 import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
@@ -104,7 +105,7 @@ public class HighScoreFragment extends LazyLoadFragment {
                 }
             }
         });
-        ((TabMainFragment) getParentFragment()).setVideoFragmentUserVisibleListener(new TabMainFragment.VideoFragmentUserVisibleListener() {
+        ((VideoFragment) getParentFragment()).setVideoFragmentUserVisibleListener(new VideoFragment.VideoFragmentUserVisibleListener() {
             @Override
             public void userVisibleChanged(boolean isFragmentCurrentlyVisible) {
                 isVideoFragmentShow = isFragmentCurrentlyVisible;

@@ -51,7 +51,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         // layout or the view is of another type, so the layout and field types must stay in step.
         target.rvGiving = Utils.findRequiredViewAsType(source, R.id.rv_giving, "field 'rvGiving'", RecyclerView.class);
         target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
-        target.banner = Utils.findRequiredViewAsType(source, R.id.cb_tab, "field 'banner'", ConvenientBanner.class);
+        target.cbTab = Utils.findRequiredViewAsType(source, R.id.cb_tab, "field 'cbTab'", ConvenientBanner.class);
         target.llGameWeek = Utils.findRequiredViewAsType(source, R.id.ll_game_week, "field 'llGameWeek'", LinearLayout.class);
         target.llGameHot2 = Utils.findRequiredViewAsType(source, R.id.ll_game_hot2, "field 'llGameHot2'", LinearLayout.class);
         target.llGameHot = Utils.findRequiredViewAsType(source, R.id.ll_game_hot, "field 'llGameHot'", LinearLayout.class);
@@ -65,7 +65,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.clGiving = Utils.findRequiredViewAsType(source, R.id.cl_giving, "field 'clGiving'", ConstraintLayout.class);
         target.tvGivingTitle = Utils.findRequiredViewAsType(source, R.id.tv_giving_title, "field 'tvGivingTitle'", TextView.class);
         target.tvGivingDescribe = Utils.findRequiredViewAsType(source, R.id.tv_giving_describe, "field 'tvGivingDescribe'", TextView.class);
-        target.tvGivingNumber = Utils.findRequiredViewAsType(source, R.id.tv_giving_number, "field 'tvGivingNumber'", TextView.class);
+        target.tv_giving_number = Utils.findRequiredViewAsType(source, R.id.tv_giving_number, "field 'tv_giving_number'", TextView.class);
         // The view is found once, then cast for the field and reused as the click target, so the
         // field and the listener refer to the same instance.
         view2131297982 = Utils.findRequiredView(source, R.id.tv_giving_get, "field 'tvGivingGet' and method 'onViewClicked'");
@@ -88,23 +88,23 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_container, "field 'smartRefreshLayout'", SwipeRefreshLayout.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.game_nsv, "field 'nestedScrollView'", NestedScrollView.class);
         target.flipper = Utils.findRequiredViewAsType(source, R.id.vf, "field 'flipper'", AdapterViewFlipper.class);
-        view2131296948 = Utils.findRequiredView(source, R.id.iv_first_pay, "field 'firstPayIv' and method 'onViewClicked'");
-        target.firstPayIv = Utils.castView(view2131296948, R.id.iv_first_pay, "field 'firstPayIv'", ImageView.class);
+        view2131296948 = Utils.findRequiredView(source, R.id.iv_first_pay, "field 'iv_first_pay' and method 'onViewClicked'");
+        target.iv_first_pay = Utils.castView(view2131296948, R.id.iv_first_pay, "field 'iv_first_pay'", ImageView.class);
         ((View) view2131296948).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view2131297010 = Utils.findRequiredView(source, R.id.iv_server, "field 'serverIv' and method 'onViewClicked'");
-        target.serverIv = Utils.castView(view2131297010, R.id.iv_server, "field 'serverIv'", ImageView.class);
+        view2131297010 = Utils.findRequiredView(source, R.id.iv_server, "field 'iv_server' and method 'onViewClicked'");
+        target.iv_server = Utils.castView(view2131297010, R.id.iv_server, "field 'iv_server'", ImageView.class);
         ((View) view2131297010).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
         // These views are only click targets, so no field on the fragment is assigned for them.
         view2131298142 = Utils.findRequiredView(source, R.id.tv_voucher, "method 'onViewClicked'");
         ((View) view2131298142).setOnClickListener(new DebouncingOnClickListener() {
@@ -164,7 +164,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         // its views are gone.
         target.rvGiving = null;
         target.rvRecommend = null;
-        target.banner = null;
+        target.cbTab = null;
         target.llGameWeek = null;
         target.llGameHot2 = null;
         target.llGameHot = null;
@@ -178,7 +178,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.clGiving = null;
         target.tvGivingTitle = null;
         target.tvGivingDescribe = null;
-        target.tvGivingNumber = null;
+        target.tv_giving_number = null;
         target.tvGivingGet = null;
         target.rvNewGame = null;
         target.rvPreOpen = null;
@@ -190,9 +190,9 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.smartRefreshLayout = null;
         target.nestedScrollView = null;
         target.flipper = null;
-        target.firstPayIv = null;
-        target.serverIv = null;
-        target.rlContent = null;
+        target.iv_first_pay = null;
+        target.iv_server = null;
+        target.rl_content = null;
 
         // Listeners are removed before the references are dropped, because each anonymous listener
         // holds the fragment, and a view that outlives the binding would otherwise keep it

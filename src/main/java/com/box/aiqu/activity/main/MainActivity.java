@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void initData() {
         mFragments = new ArrayList<Fragment>();
-        mFragments.add(new TabMainFragment());
+        mFragments.add(new HomepageFragment());
         mFragments.add(new TabTypeFragment());
         mFragments.add(new DeductionListFragment());
         mFragments.add(new TradeFragment());

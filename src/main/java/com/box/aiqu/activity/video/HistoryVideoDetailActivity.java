@@ -210,7 +210,7 @@ public class HistoryVideoDetailActivity extends BaseActivity {
                         commentsShow();
                         break;
                     case R.id.ll_download:
-                        Util.gotoGame(context, playerBeanList.get(position).getId(),"");
+                        Util.gotoGame(context, playerBeanList.get(position).getId(),"", false);
                         break;
                     case R.id.share_num:
                         NetWork.getInstance().getBoxSetting(AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<BoxSettingResult>() {

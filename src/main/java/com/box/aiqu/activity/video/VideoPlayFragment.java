@@ -408,7 +408,7 @@ public class VideoPlayFragment extends LazyLoadFragment {
                         }
                         break;
                     case R.id.ll_download:
-                        Util.gotoGame(mActivity, playerBeanList.get(position).getId(), "");
+                        Util.gotoGame(mActivity, playerBeanList.get(position).getId(), "", false);
                         break;
                 }
             }
@@ -586,7 +586,7 @@ public class VideoPlayFragment extends LazyLoadFragment {
                     } else {
                         imgIndex = 2;
                     }
-                    EventBus.getDefault().postSticky(new EventCenter<List<GameCommunityResult.DataBean.ListsBean.PicBean>>(130, mCommentsDatas.get(position).getPic()));
+                    EventBus.getDefault().postSticky(new EventCenter<List<String>>(130, mCommentsDatas.get(position).getPic()));
                     Intent intent = new Intent(mActivity, SlideImageViewActivity.class);
                     intent.putExtra("img_index", imgIndex);
                     startActivity(intent);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.domain.AllGameResult;
-import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -117,7 +117,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemHolder.simpleDraweeView.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
 
             }
-            DrawableTypeRequest<String> load = Glide.with(context).load(mAllSearchResultData.get(position).getPic1());
+            RequestBuilder<android.graphics.drawable.Drawable> load = Glide.with(context).load(mAllSearchResultData.get(position).getPic1());
 
             load.into(itemHolder.simpleDraweeView);
             itemHolder.textView.setText(mAllSearchResultData.get(position).getGamename());

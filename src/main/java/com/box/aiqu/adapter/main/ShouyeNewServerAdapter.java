@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.domain.OldServerResult;
-import com.box.aiqu.fragment.main.NewServerFragment;
+import com.box.aiqu.activity.main.StartServer.NewServerFragment;
 import com.box.aiqu.util.LogUtils;
 import com.box.aiqu.view.CircleBarView;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.base.BaseActivity;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.network.GetDataImpl;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.base.BaseActivity;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.activity.function.PtbCoinCash.JZWebPayActivity;
 import com.box.aiqu.adapter.func.SmallAccountRecoveryBuyAdapter;
 import com.box.aiqu.db.SaveUserInfoManager;

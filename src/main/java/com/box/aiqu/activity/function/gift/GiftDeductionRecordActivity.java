@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.base.BaseActivity;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.activity.function.dedution.DeductionRecordActivity;
 import com.box.aiqu.domain.EventCenter;
 import com.google.android.material.tabs.TabLayout;

@@ -41,9 +41,9 @@ import com.box.aiqu.util.DialogUtil;
 import com.box.aiqu.util.LogUtils;
 import com.box.aiqu.util.TimeUtils;
 import com.box.aiqu.util.Util;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,51 @@
+package com.box.aiqu.domain;
+
+/**
+ * The user's treasure-snatch records.
+ */
+public class SnatchTreasureRecordResult {
+    public static class CBean {
+        public static class ListsBean {
+            private String title;
+            private String qishu;
+            private String time;
+            private String num;
+            private String percent;
+            private String flag;
+            private String index_big_pic;
+            private String index_small_pic;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getQishu() {
+                return qishu;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getNum() {
+                return num;
+            }
+
+            public String getPercent() {
+                return percent;
+            }
+
+            public String getFlag() {
+                return flag;
+            }
+
+            public String getIndex_big_pic() {
+                return index_big_pic;
+            }
+
+            public String getIndex_small_pic() {
+                return index_small_pic;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.box.aiqu.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 身份证号校验：15位或18位，出生日期有效，18位号码校验码正确。
+ */
+public class IDCardValidate {
+
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
+
+    /**
+     * Returns "" for a valid number, otherwise the reason to show. A birth date that cannot be
+     * parsed throws ParseException.
+     */
+    public static String IDCardValidate(String idCard) throws ParseException {
+        if (idCard == null || (idCard.length() != 15 && idCard.length() != 18)) {
+            return "身份证号码长度应该为15位或18位";
+        }
+        String body = idCard.length() == 18 ? idCard.substring(0, 17) : idCard;
+        if (!body.matches("\\d+")) {
+            return "身份证号码除最后一位外都应为数字";
+        }
+        String birth = idCard.length() == 18 ? body.substring(6, 14) : "19" + body.substring(6, 12);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        Date birthDate = format.parse(birth);
+        if (birthDate.after(new Date()) || !format.format(birthDate).equals(birth)) {
+            return "身份证生日无效";
+        }
+        if (idCard.length() == 18) {
+            int sum = 0;
+            for (int i = 0; i < 17; i++) {
+                sum += (body.charAt(i) - '0') * WEIGHTS[i];
+            }
+            if (Character.toUpperCase(idCard.charAt(17)) != CHECK_CODES[sum % 11]) {
+                return "身份证无效，不是合法的身份证号码";
+            }
+        }
+        return "";
+    }
+}

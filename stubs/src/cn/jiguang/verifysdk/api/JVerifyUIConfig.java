@@ -1,0 +1,135 @@
+// Stand-in for JVerification (cn.jiguang.verifysdk) JVerifyUIConfig: the look of the login page; the page is
+// never shown here, so the builder accepts the options and keeps none.
+package cn.jiguang.verifysdk.api;
+
+import android.view.View;
+
+public class JVerifyUIConfig {
+
+    public static class Builder {
+
+        public Builder setAuthBGImgPath(String path) {
+            return this;
+        }
+
+        public Builder setNavText(String text) {
+            return this;
+        }
+
+        public Builder setNavTextColor(int color) {
+            return this;
+        }
+
+        public Builder setNavColor(int color) {
+            return this;
+        }
+
+        public Builder setNavTransparent(boolean transparent) {
+            return this;
+        }
+
+        public Builder setNavReturnImgPath(String path) {
+            return this;
+        }
+
+        public Builder setNavReturnBtnHeight(int height) {
+            return this;
+        }
+
+        public Builder setNavReturnBtnWidth(int width) {
+            return this;
+        }
+
+        public Builder setLogoWidth(int width) {
+            return this;
+        }
+
+        public Builder setLogoHeight(int height) {
+            return this;
+        }
+
+        public Builder setLogoHidden(boolean hidden) {
+            return this;
+        }
+
+        public Builder setLogoOffsetY(int offsetY) {
+            return this;
+        }
+
+        public Builder setLogoImgPath(String path) {
+            return this;
+        }
+
+        public Builder setNumberColor(int color) {
+            return this;
+        }
+
+        public Builder setNumFieldOffsetY(int offsetY) {
+            return this;
+        }
+
+        public Builder setNumberSize(Number size) {
+            return this;
+        }
+
+        public Builder setLogBtnText(String text) {
+            return this;
+        }
+
+        public Builder setLogBtnTextColor(int color) {
+            return this;
+        }
+
+        public Builder setLogBtnImgPath(String path) {
+            return this;
+        }
+
+        public Builder setLogBtnOffsetY(int offsetY) {
+            return this;
+        }
+
+        public Builder setAppPrivacyOne(String name, String url) {
+            return this;
+        }
+
+        public Builder setAppPrivacyColor(int baseColor, int privacyColor) {
+            return this;
+        }
+
+        public Builder setUncheckedImgPath(String path) {
+            return this;
+        }
+
+        public Builder setCheckedImgPath(String path) {
+            return this;
+        }
+
+        public Builder setPrivacyState(boolean checked) {
+            return this;
+        }
+
+        public Builder setPrivacyTextSize(int size) {
+            return this;
+        }
+
+        public Builder setPrivacyCheckboxSize(int size) {
+            return this;
+        }
+
+        public Builder setSloganTextColor(int color) {
+            return this;
+        }
+
+        public Builder setSloganOffsetY(int offsetY) {
+            return this;
+        }
+
+        public Builder addCustomView(View view, boolean finishFlag, JVerifyUIClickCallback callback) {
+            return this;
+        }
+
+        public JVerifyUIConfig build() {
+            return new JVerifyUIConfig();
+        }
+    }
+}
