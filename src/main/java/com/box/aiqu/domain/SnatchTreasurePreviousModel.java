@@ -1,10 +1,34 @@
 package com.box.aiqu.domain;
 
+import java.util.List;
+
 /**
  * Past treasure-snatch rounds and their winners.
  */
 public class SnatchTreasurePreviousModel {
+    private CBean c;
+
+    public CBean getC() {
+        return c;
+    }
+
     public static class CBean {
+        private int now_page;
+        private int total_page;
+        private List<ListsBean> lists;
+
+        public int getNow_page() {
+            return now_page;
+        }
+
+        public int getTotal_page() {
+            return total_page;
+        }
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
+
         public static class ListsBean {
             private String qishu;
             private String treasure_code;
