@@ -39,6 +39,8 @@ public class BackendServer {
         BoxSetRoutes.register(this);
         UserRoutes.register(this);
         HomeRoutes.register(this);
+        TaskRoutes.register(this);
+        InviteRoutes.register(this);
     }
 
     /**
