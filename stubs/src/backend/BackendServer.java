@@ -38,9 +38,24 @@ public class BackendServer {
         store = new Store(storeFile);
         BoxSetRoutes.register(this);
         UserRoutes.register(this);
+        AccountRoutes.register(this);
+        UserCenterRoutes.register(this);
         HomeRoutes.register(this);
+        GameRoutes.register(this);
+        GiftRoutes.register(this);
+        DetailRoutes.register(this);
+        CommunityRoutes.register(this);
+        VoucherRoutes.register(this);
+        CoinRoutes.register(this);
+        RebateRoutes.register(this);
         TaskRoutes.register(this);
         InviteRoutes.register(this);
+        MessageRoutes.register(this);
+        FeedbackRoutes.register(this);
+        VideoRoutes.register(this);
+        TradeRoutes.register(this);
+        SnatchRoutes.register(this);
+        HomeExtraRoutes.register(this);
     }
 
     /**

@@ -177,7 +177,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
                 int height = 0;
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
-                    child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                    // a page's own fixed height counts; wrap_content pages are measured unbounded
+                    child.measure(widthMeasureSpec, getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                            0, child.getLayoutParams().height));
                     height = Math.max(height, child.getMeasuredHeight());
                 }
                 if (height > 0) {

@@ -83,9 +83,18 @@ public class ImmersionBar {
         } else if (darkFont) {
             color = ColorUtils.blendARGB(color, Color.BLACK, darkFontAlpha);
         }
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(color);
+        // The window is touched only when something changes: each change relays the window out,
+        // and callers such as scroll listeners call init() on every layout pass.
+        int flags = window.getAttributes().flags;
+        if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        if ((flags & WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) == 0) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        }
+        if (window.getStatusBarColor() != color) {
+            window.setStatusBarColor(color);
+        }
         window.getDecorView().setSystemUiVisibility(uiFlags);
     }
 

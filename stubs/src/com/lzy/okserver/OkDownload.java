@@ -20,7 +20,6 @@ public class OkDownload {
     private static final OkDownload INSTANCE = new OkDownload();
 
     private final Map<String, DownloadTask> taskMap = new ConcurrentHashMap<>();
-    private final String folder = Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator;
     private final OkHttpClient client = new OkHttpClient();
     // Three downloads at a time, as OkServer does by default
     private final ExecutorService executor = Executors.newFixedThreadPool(3, r -> {
@@ -37,10 +36,15 @@ public class OkDownload {
     public static DownloadTask request(String tag, GetRequest<File> request) {
         DownloadTask task = INSTANCE.taskMap.get(tag);
         if (task == null) {
-            task = new DownloadTask(tag, request.getBaseUrl(), INSTANCE.folder, INSTANCE.client, INSTANCE.executor);
+            task = new DownloadTask(tag, request.getBaseUrl(), folder(), INSTANCE.client, INSTANCE.executor);
             INSTANCE.taskMap.put(tag, task);
         }
         return task;
+    }
+
+    // Read when a task is made, as the external storage directory can change while the process runs
+    private static String folder() {
+        return Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator;
     }
 
     /** Takes an Object, as listeners pass their own tag field here. */

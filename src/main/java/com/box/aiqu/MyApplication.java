@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.box.aiqu.service.AppService;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 
 import cn.jiguang.share.android.api.JShareInterface;
@@ -25,6 +26,7 @@ public class MyApplication extends Application {
         // HttpUrl picks its base from this package name when it is first loaded, so it is set
         // before anything touches HttpUrl.
         AppService.getMboxSettingBean().setPackageName(getPackageName());
+        Fresco.initialize(this);
         OkGo.getInstance().init(this);
         JShareInterface.init(this);
     }

@@ -175,7 +175,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
         removeCallbacks(mStopRefreshing);
         setRefreshing(true);
-        startRefresh();
+        // As the library: the listener hears it after this call returns (after its animation).
+        post(this::startRefresh);
         return true;
     }
 }

@@ -710,4 +710,7 @@ public class HttpUrl {
      * exactly as written.
      */
     public final static String GetRankingType = getMode() + "gameHub/gamehubtypes";
+
+    /*个性换肤*/
+    public final static String GET_SKIN = getMode() + "user/skin";
 }

@@ -93,6 +93,7 @@ import com.box.aiqu.domain.SearchResult;
 import com.box.aiqu.domain.SendAnswerResult;
 import com.box.aiqu.domain.ShowTypeResult;
 import com.box.aiqu.domain.SignLogResult;
+import com.box.aiqu.domain.SkinResult;
 import com.box.aiqu.domain.SlideResult;
 import com.box.aiqu.domain.SnatchTreaSureResult;
 import com.box.aiqu.domain.SnatchTreasureAwardResult;
@@ -1787,6 +1788,13 @@ public class NetWork {
         put("gid", gameName);
         put("uid",user_login);
         OkHttpClientManager.postAsyn(HttpUrl.GAME_COLLECT_INTERFACE, callback,getParams());
+    }
+
+    //个性换肤：皮肤列表
+    public void getSkin(String username, OkHttpClientManager.ResultCallback<SkinResult> callback) {
+        getParams().clear();
+        put("username", username);
+        OkHttpClientManager.postAsyn(HttpUrl.GET_SKIN, callback, getParams());
     }
 
     //游戏详情之游戏介绍

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
@@ -97,6 +98,13 @@ public class APPUtil {
 
     public static boolean isApkFileExit(String path) {
         return new File(path).exists();
+    }
+
+    /**
+     * True when a file of this name is in the download folder (see StorageApkUtil).
+     */
+    public static boolean isApkExit(String name) {
+        return new File(Environment.getExternalStorageDirectory() + File.separator + "download", name).exists();
     }
 
     /**

@@ -392,7 +392,7 @@ public class Util {
             Util.skip((Activity) context, SnatchTreasureMainActivity.class);
         } else if (schemeUrl.startsWith("Heji")) {
             Intent intent = new Intent(context, HejiActivity.class);
-            intent.putExtra("hid", 1);
+            intent.putExtra("hid", content);
             context.startActivity(intent);
         } else if (schemeUrl.startsWith("CoinAward")) {
             context.startActivity(new Intent(context, LotteryActivity.class));

@@ -109,10 +109,11 @@ public class TradeRecordFragment extends LazyLoadFragment {
 
     @Override
     public void setUserVisibleHint(boolean visible) {
+        boolean loaded = isLoad;
         super.setUserVisibleHint(visible);
-        // mActivity is null before attach. Each time the page becomes visible, page 1 is
-        // refetched.
-        if (visible && mActivity != null) {
+        // mActivity is null before attach. Each time the page becomes visible again, page 1 is
+        // refetched; the first time, lazyLoad has just fetched it.
+        if (visible && mActivity != null && loaded) {
             page = 1;
             getData();
         }

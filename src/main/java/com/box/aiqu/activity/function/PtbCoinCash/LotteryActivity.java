@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.domain.EventCenter;
+import com.box.aiqu.network.HttpUrl;
 import com.box.aiqu.util.Md5Util;
 import com.box.aiqu.service.AppService;
 import com.gyf.barlibrary.ImmersionBar;
@@ -67,7 +68,7 @@ public class LotteryActivity extends BaseActivity {
 
         String str1 = "username="+ AppService.getUserInfo().getUser_login()+"&key=" + AppService.appkey + "&logintime=" + time + "&YOUR_SIGN_SALT";
         String sign = Md5Util.md5(str1);
-        url = "http://www.app-server.example/GoldBox/draw/index"
+        url = HttpUrl.local("http://www.app-server.example/GoldBox/draw/index")
                 + "?username=" + AppService.getUserInfo().getUser_login()
                 + "&logintime=" + time
                 + "&sign=" + sign

@@ -57,19 +57,19 @@ public class PersonalSkinActivity_ViewBinding implements Unbinder {
                 target.onViewClickded(clicked);
             }
         });
-        target.officalIvList = Utils.listFilteringNull(
+        target.officalIvList = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.iv_squre1, "field 'officalIvList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_squre2, "field 'officalIvList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_squre3, "field 'officalIvList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_squre4, "field 'officalIvList'", ImageView.class)
         );
-        target.officalTvList = Utils.listFilteringNull(
+        target.officalTvList = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.tv_recommend1, "field 'officalTvList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_recommend2, "field 'officalTvList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_recommend3, "field 'officalTvList'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_recommend4, "field 'officalTvList'", TextView.class)
         );
-        target.imageViewList = Utils.listFilteringNull(
+        target.imageViewList = Utils.listOf(
                 Utils.findRequiredViewAsType(source, R.id.iv_skin1, "field 'imageViewList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_skin2, "field 'imageViewList'", ImageView.class),
                 Utils.findRequiredViewAsType(source, R.id.iv_skin3, "field 'imageViewList'", ImageView.class),

@@ -1,6 +1,8 @@
 package com.box.aiqu.activity.function.feedback;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -59,5 +61,22 @@ public class ComplaintFeedBackActivity extends BaseActivity {
         transaction.commit();
     }
 
+    /**
+     * 图片选择器由 Activity 打开，结果在这里转给各页及其子页（游戏反馈页在 ReportComplaintsFragment 里）
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            handleResult(fragment, requestCode, resultCode, data);
+        }
+    }
+
+    private void handleResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
+        fragment.onActivityResult(requestCode, resultCode, data);
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            handleResult(child, requestCode, resultCode, data);
+        }
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.box.aiqu.activity.function.feedback;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -12,6 +13,7 @@ import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.network.API;
 import com.box.aiqu.util.Util;
+import com.box.aiqu.view.CustomTabBar;
 
 import okhttp3.MultipartBody;
 
@@ -23,7 +25,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 投诉举报
+ * 投诉反馈：两个页签，游戏反馈（GameFeedBackFragment）和投诉举报（本页的表单）
  */
 public class ReportComplaintsFragment extends LazyLoadFragment {
     @BindView(R.id.et_object_name)
@@ -36,6 +38,12 @@ public class ReportComplaintsFragment extends LazyLoadFragment {
     EditText meContactEt;
     @BindView(R.id.et_content)
     EditText contentEt;
+    @BindView(R.id.tabbar)
+    CustomTabBar tabBar;
+    @BindView(R.id.fl_game_feedback)
+    View gameFeedbackView;
+    @BindView(R.id.sv_complaint)
+    View complaintView;
 
     @Override
     protected boolean isBindEventBusHere() {
@@ -54,7 +62,15 @@ public class ReportComplaintsFragment extends LazyLoadFragment {
 
     @Override
     protected void lazyLoad() {
-
+        getChildFragmentManager().beginTransaction().add(R.id.fl_game_feedback, new GameFeedBackFragment()).commit();
+        tabBar.setOnTabCLickListener(new CustomTabBar.OnTabCLickListener() {
+            @Override
+            public void onTabClick(int index) {
+                // 1 游戏反馈，2 投诉举报
+                gameFeedbackView.setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+                complaintView.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @OnClick(R.id.btn_submit)

@@ -250,11 +250,11 @@ public class GameWelfareFragment extends LazyLoadFragment {
                             //复制领取码
                             if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
                                 ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                                ClipData clip = ClipData.newPlainText("simple text", giftBean.getCard_info());
+                                ClipData clip = ClipData.newPlainText("simple text", giftCode.getData().getCode());
                                 cmb.setPrimaryClip(clip);
                             } else {
                                 android.text.ClipboardManager cmb = (android.text.ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-                                cmb.setText(giftBean.getCard_info());
+                                cmb.setText(giftCode.getData().getCode());
                             }
                             DialogUtil.copyGiftCodeDialog(mActivity, "礼包码已复制", giftBean.getCard_context());
                             getData();

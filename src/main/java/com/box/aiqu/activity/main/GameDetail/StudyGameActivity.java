@@ -275,8 +275,10 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(BaseData baseData) {
-                if (baseData != null) {
-                    baseData.getCode().equals("1");
+                // Only a player of the game may ask: the question is typed in the comment dialog
+                // and goes on to the phone-binding check.
+                if (baseData != null && baseData.getCode().equals("1")) {
+                    DialogUtil.showCommentDialog(context, content -> isBinding(content));
                 }
             }
         });
@@ -298,7 +300,11 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
                         Util.toast(context, sendAnswerResult.getB());
-                        sendAnswerResult.getA();
+                        // A sent question reloads the list from the first page, where it shows.
+                        if (sendAnswerResult.getA() == 1) {
+                            pagecode = 1;
+                            getAnswerLog();
+                        }
                     }
                 });
     }

@@ -126,45 +126,53 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 		drawable.setBounds(5, 0, 50, 50);
 		commentRuleBtn.setCompoundDrawables(drawable,null,null,null);
 
-		etContent.setEnabled(true);
-		etContent.setCursorVisible(true);
-		etContent.setText("");
-		etContent.setTextColor(getResources().getColor(
-				R.color.common_black));
-		etContent.setHint(getResources().getString(
-				R.string.comments_hint));
-		btnSend.setEnabled(true);
-		adapterPhoto.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-			@Override
-			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				switch (view.getId()){
-					case R.id.image_photo:
-						if (mListPhoto.get(position).getFlag()==1){
-							// With 3 photos picked the remaining count is 0, so the picker is not
-							// opened.
-							if (getMaxSelectCount()<1){
-								Toast.makeText(context, "已经超出最大选择图片数", Toast.LENGTH_SHORT).show();
-								return;
+		// "gm" games can be commented on at once; for the others input, sending and photo picking
+		// stay off until isPlayed() gets code "1".
+		if ("gm".equals(gameType)) {
+			etContent.setEnabled(true);
+			etContent.setCursorVisible(true);
+			etContent.setText("");
+			etContent.setTextColor(getResources().getColor(
+					R.color.common_black));
+			etContent.setHint(getResources().getString(
+					R.string.comments_hint));
+			btnSend.setEnabled(true);
+			adapterPhoto.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+				@Override
+				public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+					switch (view.getId()){
+						case R.id.image_photo:
+							if (mListPhoto.get(position).getFlag()==1){
+								// With 3 photos picked the remaining count is 0, so the picker is not
+								// opened.
+								if (getMaxSelectCount()<1){
+									Toast.makeText(context, "已经超出最大选择图片数", Toast.LENGTH_SHORT).show();
+									return;
+								}
+								// The picker is capped at the remaining count, e.g. 1 photo picked
+								// gives a limit of 2.
+								ImageSelectorActivity.openActivity(WriteCommentsActivity.this,REQUEST_CODE,false,false,false,getMaxSelectCount(),null);
 							}
-							// The picker is capped at the remaining count, e.g. 1 photo picked
-							// gives a limit of 2.
-							ImageSelectorActivity.openActivity(WriteCommentsActivity.this,REQUEST_CODE,false,false,false,getMaxSelectCount(),null);
-						}
-						break;
-					case R.id.image_delete:
-						if (mListPhoto.get(position).getFlag()==2){
-							// After a removal, the add tile is put back only if the last item is
-							// still a photo, so at most one add tile exists.
-							mListPhoto.remove(position);
-							if (mListPhoto.get(mListPhoto.size()-1).getFlag()!=1){
-								mListPhoto.add(new DealsellPhotoBean(1,""));
+							break;
+						case R.id.image_delete:
+							if (mListPhoto.get(position).getFlag()==2){
+								// After a removal, the add tile is put back only if the last item is
+								// still a photo, so at most one add tile exists.
+								mListPhoto.remove(position);
+								if (mListPhoto.get(mListPhoto.size()-1).getFlag()!=1){
+									mListPhoto.add(new DealsellPhotoBean(1,""));
+								}
+								adapterPhoto.notifyDataSetChanged();
 							}
-							adapterPhoto.notifyDataSetChanged();
-						}
-						break;
+							break;
+					}
 				}
-			}
-		});
+			});
+		} else {
+			etContent.setEnabled(false);
+			btnSend.setEnabled(false);
+			isPlayed();
+		}
 	}
 
 	private int getMaxSelectCount(){
@@ -190,9 +198,14 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 				finish();
 				break;
 			case R.id.writecomments_send:
-				// Users who are not logged in are sent to login and the comment is not sent.
+				// Users who are not logged in are sent to login and the comment is not sent; for
+				// games other than "gm" the phone binding is checked first.
 				if (AppService.isLogined){
-					sendComments();
+					if ("gm".equals(gameType)) {
+						sendComments();
+					} else {
+						isBinding();
+					}
 				}else {
 					Util.skip(this, LoginActivity.class);
 				}
@@ -201,8 +214,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * On result "1" this resets the input and installs the same photo handler that initView
-	 * already sets.
+	 * On result "1" this enables the input and sending and installs the photo handler.
 	 */
 	public void isPlayed() {
 		NetWork.getInstance().getIsPlayed(gid, AppService.getUserInfo().getUser_login(), new OkHttpClientManager.ResultCallback<BaseData>() {

@@ -670,11 +670,11 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
                             int sdk_int = Build.VERSION.SDK_INT;
                             if (sdk_int > 11) {
                                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
-                                ClipData clipData = ClipData.newPlainText("simple text", giftBean.getCard_info());
+                                ClipData clipData = ClipData.newPlainText("simple text", giftCode.getData().getCode());
                                 cmb.setPrimaryClip(clipData);
                             } else {
                                 android.text.ClipboardManager clip = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
-                                clip.setText(giftBean.getCard_info());
+                                clip.setText(giftCode.getData().getCode());
 
                             }
                             DialogUtil.copyGiftCodeDialog(context, "礼包码已复制", giftBean.getCard_context());
