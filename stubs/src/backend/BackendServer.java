@@ -142,7 +142,7 @@ public class BackendServer {
             ex.getResponseHeaders().set("Content-Type", "text/html");
         } else {
             body = text.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.getResponseHeaders().set("Content-Type", text.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.box.aiqu.R;
 import com.box.aiqu.domain.AddBuyListResult;
-import com.box.aiqu.util.DateUtils;
+import com.box.aiqu.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -26,7 +26,7 @@ public class BuyListAdapter extends BaseQuickAdapter<AddBuyListResult.ListsBean,
         helper.setIsRecyclable(false);
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_content,item.getDescribe());
-        helper.setText(R.id.tv_time, DateUtils.stampToDate(item.getTime()));
+        helper.setText(R.id.tv_time, TimeUtils.stampToDate(item.getTime(), "yyyy-MM-dd HH:mm"));
         // An empty price or "0" is treated as no estimate.
         if (TextUtils.isEmpty(item.getPrice())||"0".equals(item.getPrice())){
             helper.setText(R.id.tv_price,"预估价格："+"无");

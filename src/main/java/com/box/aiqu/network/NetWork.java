@@ -1925,6 +1925,31 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.VOUCHER_NOVICE_GET_INTERFACE, callback,getParams());
     }
 
+    /*新手券包（H5）：领取页、管理页*/
+    public static final String HOST = HttpUrl.URL_H5;
+    public static final String H_QB = "qb/novice.html";
+    public static final String H_MANAGER_QB = "qb/manage.html";
+
+    //新手券包能否领取：同步，回复的 status 0 可领
+    public String requestIsQbUrl() {
+        return requestQb("isQb");
+    }
+
+    //已领的新手券包：同步，回复的 status 0 有可管理的
+    public String requestManageQbUrl() {
+        return requestQb("manageQb");
+    }
+
+    // 新手专享接口带 action 时只查询不领取；参数表是局部的，可在后台线程调用
+    private String requestQb(String action) {
+        Map<String, String> map = new LinkedHashMap<>();
+        map.put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
+        map.put("type", AppService.phoneType);
+        map.put("username", AppService.getUserInfo().getUser_login());
+        map.put("action", action);
+        return OkHttpClientManager.postSync(HttpUrl.VOUCHER_NOVICE_GET_INTERFACE, map);
+    }
+
     public void getTradeScreenGame(String cpsName, OkHttpClientManager.ResultCallback<TradeScreenGameResult>  callback) {
         getParams().clear();
         put("cpsname", cpsName);

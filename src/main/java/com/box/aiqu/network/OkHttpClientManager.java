@@ -36,6 +36,22 @@ public class OkHttpClientManager {
      * Posts params as a form; entries with a null value are left out.
      */
     public static <T> void postAsyn(String url, ResultCallback<T> callback, Map<String, String> params) {
+        enqueue(new Request.Builder().url(url).post(form(params)).build(), callback);
+    }
+
+    /**
+     * Posts params as a form on the calling thread (so not the main thread) and returns the reply
+     * body, or "" when the request fails.
+     */
+    public static String postSync(String url, Map<String, String> params) {
+        try (Response response = client.newCall(new Request.Builder().url(url).post(form(params)).build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static FormBody form(Map<String, String> params) {
         FormBody.Builder body = new FormBody.Builder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -44,7 +60,7 @@ public class OkHttpClientManager {
                 }
             }
         }
-        enqueue(new Request.Builder().url(url).post(body.build()).build(), callback);
+        return body.build();
     }
 
     /**

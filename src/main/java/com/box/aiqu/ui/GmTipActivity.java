@@ -3,6 +3,7 @@ package com.box.aiqu.ui;
 import android.widget.ImageView;
 
 import com.box.aiqu.R;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.domain.EventCenter;
 
 /**

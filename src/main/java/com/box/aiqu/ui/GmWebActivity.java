@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.box.aiqu.R;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.domain.EventCenter;
-import com.box.aiqu.util.MyApplication;
+import com.box.aiqu.service.AppService;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -61,7 +62,7 @@ public class GmWebActivity extends BaseActivity  {
 
         String url=getIntent().getStringExtra("url");
         String gid=getIntent().getStringExtra("gid");
-        final String u=url+MyApplication.userInfo.getUser_login()+"/"+gid+".html";
+        final String u=url+AppService.getUserInfo().getUser_login()+"/"+gid+".html";
         wv.loadUrl(u);
         wv.getSettings().setJavaScriptEnabled(true);
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.box.aiqu.R;
+import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.adapter.PayWayAdapter;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.PayWayResult;
@@ -29,7 +30,9 @@ import com.box.aiqu.network.OkHttpClientManager;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.DialogUtil;
 import com.box.aiqu.util.LogUtils;
-import com.box.aiqu.util.MyApplication;
+import com.box.aiqu.db.SaveUserInfoManager;
+import com.box.aiqu.service.AppService;
+import com.box.aiqu.activity.function.PtbCoinCash.JZWebPayActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -126,7 +129,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
         mVipOutOfTimeTv = (TextView) this.findViewById(R.id.tv_vip_out_time);
 
         mUserAcountTv = (TextView) this.findViewById(R.id.tv_count_title);
-        mUserAcountTv.setText(MyApplication.userInfo.getUser_login());
+        mUserAcountTv.setText(AppService.getUserInfo().getUser_login());
         mIsVipIv = (ImageView) this.findViewById(R.id.iv_vip);
         tv_fanli = (TextView) this.findViewById(R.id.buyVip_tv_fanli);
         ptb_button_100 = (Button) this.findViewById(R.id.ptb_btn_100);
@@ -204,7 +207,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
             @Override
             protected VIPResult doInBackground(Void... voids) {
 
-                return GetDataImpl.getInstance(VIPActivity.this).getCheckIsVip(MyApplication.id, MyApplication.userInfo.getUser_login());
+                return GetDataImpl.getInstance(VIPActivity.this).getCheckIsVip(SaveUserInfoManager.getInstance(context).get("uid"), AppService.getUserInfo().getUser_login());
             }
 
             @Override
@@ -348,7 +351,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
                             try {
-                                ResultCode resultCode = GetDataImpl.getInstance(getApplicationContext()).wechatVip("wx", money, MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(), MyApplication.appId, MyApplication.imei, productname);
+                                ResultCode resultCode = GetDataImpl.getInstance(getApplicationContext()).wechatVip("wx", money, AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(), AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), productname);
                                 return resultCode;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -413,7 +416,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                             try {
                                 // productname is passed for two parameters here, so both carry the
                                 // same tier code.
-                                ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).jzAlipayServer("zfb", money, MyApplication.userInfo.getUser_login(), getOutTradeNo(), MyApplication.imei, APPUtil.getAgentId(context), productname, productname);
+                                ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).jzAlipayServer("zfb", money, AppService.getUserInfo().getUser_login(), getOutTradeNo(), SaveUserInfoManager.getInstance(context).get("imei"), APPUtil.getAgentId(context), productname, productname);
                                 return resultCode;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -450,7 +453,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
 
-                            ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).alipayVip("zfb", money, MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), orderid, MyApplication.appId, MyApplication.imei, productname);
+                            ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).alipayVip("zfb", money, AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), orderid, AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), productname);
                             return resultCode;
                         }
 
@@ -478,7 +481,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
 
-                            ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).alipayH5Vip("zfb", money, MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), orderid, MyApplication.appId, MyApplication.imei, productname);
+                            ResultCode resultCode = GetDataImpl.getInstance(VIPActivity.this).alipayH5Vip("zfb", money, AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), orderid, AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), productname);
                             return resultCode;
                         }
 
@@ -506,7 +509,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
                             try {
-                                ResultCode resultCode = GetDataImpl.getInstance(getApplicationContext()).wechatH5Vip("wx", money, MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(), MyApplication.appId, MyApplication.imei, productname);
+                                ResultCode resultCode = GetDataImpl.getInstance(getApplicationContext()).wechatH5Vip("wx", money, AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(), AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), productname);
                                 return resultCode;
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.adapter.WithdrawRecordAdapter;
+import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.adapter.func.WithdrawRecordAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.WithdrawRecordResult;
 import com.box.aiqu.network.NetWork;
@@ -60,7 +62,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         getRecordDate(1);
     }
     private void getRecordDate(int page){
-        NetWork.getInstance().getWithdrawRecord(String.valueOf(page), new OkHttpClientManager.ResultCallback<WithdrawRecordResult>(){
+        NetWork.getInstance().getWithdrawRecord(SaveUserInfoManager.getInstance(context).get("uid"), String.valueOf(page), new OkHttpClientManager.ResultCallback<WithdrawRecordResult>(){
 
             @Override
             public void onError(Request request, Exception e) {

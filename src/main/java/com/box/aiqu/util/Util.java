@@ -249,6 +249,14 @@ public class Util {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens url in the app's web page screen, with no title. The callers pass false for both
+     * flags; H5WebActivity has no such options, so they are ignored.
+     */
+    public static void gotoWebViewActivity(Context context, String url, boolean option1, boolean option2) {
+        H5WebActivity.startSelf(context, url, "");
+    }
+
 
     /**
      * The TextView itself is added to viewGroup, so R.id.tv must be the root of the layout.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,9 +112,5 @@ public abstract class DetailTestCase extends BackendTestCase {
 
     protected static Intent nextStarted(Activity a) {
         return org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-    }
-
-    protected static FragmentActivity host(Fragment f) {
-        return f.getActivity();
     }
 }

@@ -197,6 +197,10 @@ public class GameDetailTest extends DetailTestCase {
 
         v.findViewById(R.id.tv_rebate_type).performClick();
         assertEquals(RebateActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        v.findViewById(R.id.tv_rebate_title).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         row(v.findViewById(R.id.rv_event), 0).performClick();
         assertEquals(H5WebActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }

@@ -151,6 +151,8 @@ public class FeedbackJobsTest extends BackendTestCase {
     @Test
     public void feedbackAndMessagesAskLoggedOutUsersToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the tabs are built once the box settings arrive
+        waitFor(() -> find(main.getSupportFragmentManager().getFragments(), UserFragment.class) != null);
         main.findViewById(R.id.ll_user).performClick();
         idle();
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -27,10 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.box.aiqu.gift.UiSteps.login;
-import static com.box.aiqu.gift.UiSteps.loggedOut;
 import static com.box.aiqu.gift.UiSteps.row;
 import static com.box.aiqu.gift.UiSteps.text;
 import static com.box.aiqu.gift.UiSteps.texts;
@@ -44,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamesTabTest extends BackendTestCase {
 
     @Before
-    public void prepare() throws ReflectiveOperationException {
-        UiSteps.prepare();
+    public void freshApp() {
+        UiSteps.freshApp();
     }
 
     private static View decor(Activity a) {
@@ -123,7 +121,6 @@ public class GamesTabTest extends BackendTestCase {
 
     @Test
     public void bookingNeedsLogin() {
-        loggedOut();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabTypeFragment()).commitNow();
         host.findViewById(R.id.gamehall_rl_web).performClick();
@@ -149,11 +146,9 @@ public class GamesTabTest extends BackendTestCase {
         // back on the index the keyword is in the history, until it is cleared
         SearchIndexActivity back = Robolectric.buildActivity(SearchIndexActivity.class).setup().get();
         RecyclerView history = back.findViewById(R.id.rv_history);
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(history).contains("江湖"));
+        waitFor(() -> text(history, "江湖") != null);
         back.findViewById(R.id.iv_clear).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("", texts(history));
+        waitFor(() -> history.getChildCount() == 0);
     }
 
     @Test

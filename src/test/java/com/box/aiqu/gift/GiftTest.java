@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.box.aiqu.gift.UiSteps.login;
-import static com.box.aiqu.gift.UiSteps.loggedOut;
 import static com.box.aiqu.gift.UiSteps.row;
 import static com.box.aiqu.gift.UiSteps.text;
 import static com.box.aiqu.gift.UiSteps.texts;
@@ -40,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class GiftTest extends BackendTestCase {
 
     @Before
-    public void prepare() throws ReflectiveOperationException {
-        UiSteps.prepare();
+    public void freshApp() {
+        UiSteps.freshApp();
     }
 
     private static String clipboard() {
@@ -123,7 +122,6 @@ public class GiftTest extends BackendTestCase {
 
     @Test
     public void takingACodeNeedsLoginAndAUsedUpGiftIsRefused() {
-        loggedOut();
         GiftDetailActivity guest = detail("1");
         waitFor(() -> text(decor(guest), "剩余：3个") != null);
         guest.findViewById(R.id.gift_item_receive).performClick();

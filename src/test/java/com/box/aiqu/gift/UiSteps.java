@@ -13,10 +13,7 @@ import com.box.aiqu.service.AppService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,19 +23,16 @@ public final class UiSteps {
     }
 
     /**
-     * Per test: Fresco set up as a device app does (MyApplication does not call Fresco.initialize
-     * yet; under Robolectric SoLoader needs a native library directory), and ButterKnife's
-     * debounced clicks enabled again (a click whose re-enable was still queued when the last test
-     * ended leaves them off).
+     * Per test: the saved settings of this test's application (SaveUserInfoManager keeps the first
+     * one it saw), and Fresco set up as a device app does (MyApplication does not call
+     * Fresco.initialize yet; under Robolectric SoLoader needs a native library directory).
      */
-    public static void prepare() throws ReflectiveOperationException {
+    public static void freshApp() {
+        ReflectionHelpers.setStaticField(SaveUserInfoManager.class, "instance", null);
         if (!Fresco.hasBeenInitialized()) {
             RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Logs in through the stand-in and sets the app state the way LoginActivity does. */
@@ -53,12 +47,6 @@ public final class UiSteps {
         AppService.isLogined = true;
         SaveUserInfoManager.getInstance(ctx).save("isLogined", "1");
         SaveUserInfoManager.getInstance(ctx).save("uid", r.getC().getId());
-    }
-
-    /** A guest: no user info, no saved uid. */
-    public static void loggedOut() {
-        AppService.setUserInfo(new UserInfo());
-        AppService.isLogined = false;
     }
 
     /** The first shown TextView under root whose text is text, or null. */

@@ -27,9 +27,13 @@ import com.box.aiqu.activity.main.HomepageFragment;
 import com.box.aiqu.activity.main.MainActivity;
 import com.box.aiqu.activity.task.DailyTaskActivity;
 import com.box.aiqu.activity.task.TaskActivity;
+import com.box.aiqu.network.HttpUrl;
+import com.box.aiqu.network.NetWork;
+import com.box.aiqu.network.OkHttpClientManager;
 import com.box.aiqu.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -178,7 +183,7 @@ public class HomeJobsTest extends MainScreenTestCase {
     }
 
     @Test
-    public void theNoviceWelfareIsClaimedOnce() {
+    public void theNoviceWelfareOpensItsPages() {
         MainActivity main = launch();
         View home = tab(main, HomepageFragment.class);
         waitFor(() -> home.findViewById(R.id.cl_giving).getVisibility() == View.VISIBLE);
@@ -189,12 +194,25 @@ public class HomeJobsTest extends MainScreenTestCase {
         assertEquals(LoginActivity.class.getName(), startedClass(main));
 
         login();
+        assertEquals(NetWork.HOST + NetWork.H_QB, openedUrl(main, claim));
+        // taken (as the welfare page does): the manage page
+        OkHttpClientManager.postSync(HttpUrl.VOUCHER_NOVICE_GET_INTERFACE, Collections.singletonMap("username", "aiqu001"));
+        assertEquals(NetWork.HOST + NetWork.H_MANAGER_QB, openedUrl(main, claim));
+        // none held and none to take
+        server.store().user("10001").add("vouchers", new JsonArray());
+        for (JsonElement v : server.store().list("vouchers")) v.getAsJsonObject().addProperty("novice", false);
         idle();
         claim.performClick();
-        waitFor(() -> "领取成功，代金券已放入您的账户".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("[\"1\",\"2\",\"3\"]", server.store().user("10001").getAsJsonArray("vouchers").toString());
+        waitFor(() -> "暂无".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the claim button; the url of the web page it opens. */
+    private static String openedUrl(MainActivity main, View claim) {
         idle();
         claim.performClick();
-        waitFor(() -> "您已领取过新人福利".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent web = started(main);
+        assertEquals(H5WebActivity.class.getName(), web.getComponent().getClassName());
+        return web.getStringExtra("url");
     }
 }

@@ -90,12 +90,18 @@ public class TradeTest extends BackendTestCase {
     private static TradeFragment tradeTab() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
+        // the tabs are built once the box settings arrive
+        waitFor(() -> tradeFragment(main) != null);
         main.findViewById(R.id.ll_message).performClick();
         ShadowLooper.idleMainLooper();
+        return tradeFragment(main);
+    }
+
+    private static TradeFragment tradeFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TradeFragment) return (TradeFragment) f;
         }
-        throw new AssertionError("no trade tab");
+        return null;
     }
 
     /** Shows page index of the trade tab and returns its view. */

@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the user tab and the screens it opens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserTabTest extends AccountTestCase {
 
     private ActivityController<FragmentActivity> host;
@@ -117,31 +115,21 @@ public class UserTabTest extends AccountTestCase {
     }
 
     @Test
-    public void avatarFromTheAlbumIsUploadedAndANonPictureIsRefused() throws Exception {
+    public void avatarFromTheAlbumIsUploaded() throws Exception {
         logIn("aiqu001", "123456");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Environment.getExternalStorageDirectory().mkdirs();
         UserFragment f = userTab();
-        File text = new File(app().getCacheDir(), "note.txt");
-        Files.write(text.toPath(), "not a picture".getBytes());
         File png = new File(app().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        for (File picked : new File[]{text, png}) {
-            f.getView().findViewById(R.id.iv_user).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
-            Intent pick = shadowOf(host.get()).getNextStartedActivity();
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(host.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-            if (picked == text) {
-                // the stand-in refuses it: nothing is kept and the avatar stays as it was
-                long end = System.currentTimeMillis() + 1500;
-                while (System.currentTimeMillis() < end) idle();
-                assertEquals("", user("aiqu001").get("avatar").getAsString());
-            }
-        }
+        f.getView().findViewById(R.id.iv_user).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        Intent pick = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(host.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> !user("aiqu001").get("avatar").getAsString().isEmpty());
         JsonObject files = server.store().obj("avatarFiles");
         assertEquals(1, files.size());

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
-import com.box.aiqu.activity.main.GameDetailActivity;
 import com.box.aiqu.adapter.main.GameAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.AllGameResult;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.GameTypeResult;
@@ -119,7 +119,7 @@ public class MaxVipActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position is used as an index into datas, so it must line up with the adapter's
                 // rows (no header offset).
-                GameDetailActivity.startSelf(context, datas.get(position).getId(), "");
+                Util.gotoGame(context, datas.get(position).getId(), "", false);
             }
         });
 
@@ -135,7 +135,7 @@ public class MaxVipActivity extends BaseActivity {
         if (page == 1 && datas != null) {
             datas.clear();
         }
-        NetWork.getInstance().requestMaxVipGameUrl(AppService.phoneType, gameTypeid, APPUtil.getAgentId(context), AppService.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
+        NetWork.getInstance().requestMaxVipGameUrl(AppService.phoneType, gameTypeid, APPUtil.getAgentId(context), SaveUserInfoManager.getInstance(context).get("imei"), page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
             }

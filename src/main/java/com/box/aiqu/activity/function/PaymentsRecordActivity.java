@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
-import com.box.aiqu.adapter.func.PaymentRecordAdapter;
+import com.box.aiqu.adapter.PaymentRecordAdapter;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.PayRecordsResult;
 import com.box.aiqu.network.GetDataImpl;

@@ -57,7 +57,6 @@ import com.box.aiqu.adapter.main.HomepageWeekAdapter;
 import com.box.aiqu.adapter.main.MainBannerHolder;
 import com.box.aiqu.adapter.main.MainFlipperAdapter;
 import com.box.aiqu.db.SaveUserInfoManager;
-import com.box.aiqu.domain.BaseData;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.GetSlideResult;
 import com.box.aiqu.domain.HomepageReuslt;
@@ -888,21 +887,67 @@ public class HomepageFragment extends LazyLoadFragment {
 
 
     /***
-     * 领取新手福利
+     * 是否显示新手福利
      */
     private void getNoviceVoucher() {
-        // The server's message tells whether the claim succeeded.
-        NetWork.getInstance().getHomepageVoucherData(APPUtil.getAgentId(mActivity), SaveUserInfoManager.getInstance(mActivity).get("imei"), new OkHttpClientManager.ResultCallback<BaseData>() {
+        AsyncTask<Void, Void, String> task = new AsyncTask<Void, Void, String>() {
             @Override
-            public void onError(Request request, Exception e) {
-                Toast.makeText(mActivity, "网络请求账号重复", Toast.LENGTH_SHORT).show();
+            protected String doInBackground(Void... voids) {
+                return NetWork.getInstance().requestIsQbUrl();
             }
 
             @Override
-            public void onResponse(BaseData response) {
-                Toast.makeText(mActivity, response.getMsg(), Toast.LENGTH_SHORT).show();
+            protected void onPostExecute(String s) {
+
+                // Status 0 from the first request opens the first web page. Status 1 triggers a
+                // second request, whose status 0 opens the manage page and whose status 1 shows a
+                // toast. Any other status does nothing.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    int msg_id = jsonObject.optInt("status");
+                    switch (msg_id) {
+                        case 0:
+                            Util.gotoWebViewActivity(mActivity, NetWork.HOST + NetWork.H_QB, false, false);
+                            break;
+                        case 1:
+                            AsyncTask<Void, Void, String> task2 = new AsyncTask<Void, Void, String>() {
+                                @Override
+                                protected String doInBackground(Void... voids) {
+                                    return NetWork.getInstance().requestManageQbUrl();
+                                }
+
+                                @Override
+                                protected void onPostExecute(String s) {
+                                    try {
+                                        JSONObject jsonObject = new JSONObject(s);
+                                        int msg_id = jsonObject.optInt("status");
+                                        switch (msg_id) {
+                                            case 0:
+                                                Util.gotoWebViewActivity(mActivity, NetWork.HOST + NetWork.H_MANAGER_QB, false, false);
+                                                break;
+                                            case 1:
+                                                Toast.makeText(mActivity, "暂无", Toast.LENGTH_SHORT).show();
+                                                break;
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                        Toast.makeText(mActivity, "网络请求设备重复", Toast.LENGTH_SHORT).show();
+                                    }
+                                    // The loading dialog is dismissed only at the end of the
+                                    // second request.
+                                    dismissLoadingDialog();
+                                }
+                            };
+                            task2.execute();
+                            break;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(mActivity, "网络请求账号重复", Toast.LENGTH_SHORT).show();
+                }
             }
-        });
+        };
+        task.execute();
     }
 
 
