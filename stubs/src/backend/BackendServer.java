@@ -118,7 +118,10 @@ public class BackendServer {
             if (h == null) {
                 status = 404;
                 out = abc("0", "no route", null);
-                System.err.println("backend: no route for " + ex.getRequestURI().getPath());
+                // pictures (/static/...) are not kept; the app shows its placeholders
+                if (!ex.getRequestURI().getPath().startsWith("/static/")) {
+                    System.err.println("backend: no route for " + ex.getRequestURI().getPath());
+                }
             } else {
                 synchronized (this) {
                     out = h.handle(r);
