@@ -73,11 +73,12 @@ class CommunityRoutes {
 
         // API.commitComment (multipart: gid, uid, username, content, score, personal_image[])
         // -> {a, b}; the pictures are kept by address
+        // the game page reads {a, b}, the video page {code, msg}: both are answered
         s.route("Comments/commits", r -> {
             JsonObject me = DetailRoutes.user(st, r);
-            if (me == null) return abc("0", "请先登录", null);
-            if (st.game(r.p("gid")) == null) return abc("0", "游戏不存在", null);
-            if (r.p("content").isEmpty()) return abc("0", "评论内容不能为空", null);
+            if (me == null) return both("0", "请先登录");
+            if (st.game(r.p("gid")) == null) return both("0", "游戏不存在");
+            if (r.p("content").isEmpty()) return both("0", "评论内容不能为空");
             JsonObject c = entry(st, "comments", me, r.p("content"));
             c.addProperty("gid", r.p("gid"));
             c.addProperty("score", r.p("score").isEmpty() ? "0" : r.p("score"));
@@ -87,7 +88,7 @@ class CommunityRoutes {
             }
             c.add("pics", pics);
             c.add("likes", new JsonArray());
-            return abc("1", "评论成功", null);
+            return both("1", "评论成功");
         });
 
         // CommentsDetailResult {code, data: {now_page, total_page, main: {score}, lists}}: the
@@ -269,6 +270,13 @@ class CommunityRoutes {
         o.addProperty("score", n > 0 ? String.format(java.util.Locale.ROOT, "%.1f", sum / n) : str(g, "score"));
         o.addProperty("numuser", String.valueOf(n));
         for (int i = 5; i >= 1; i--) o.addProperty("score" + i * 2 + "num", String.valueOf(by[i]));
+        return o;
+    }
+
+    private static JsonObject both(String a, String msg) {
+        JsonObject o = abc(a, msg, null);
+        o.addProperty("code", a);
+        o.addProperty("msg", msg);
         return o;
     }
 }
