@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.box.aiqu.R;
 import com.box.aiqu.domain.HistoryCommentsResult;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
-
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Binds a user's past comments: game name, text, like count, time, round avatar and the first
@@ -29,10 +29,11 @@ public class HistoryCommentsAdapter extends BaseQuickAdapter<HistoryCommentsResu
       helper.setText(R.id.game_name,item.getGamename()).setText(R.id.comment_content,item.getContent()).setText(R.id.liked_num,item.getGood()).setText(R.id.comment_time,item.getCreatetime());
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .bitmapTransform(new CropCircleTransformation(mContext))
-                .crossFade(1000)
-                .placeholder(R.mipmap.user_logo)
-                .error(R.mipmap.user_logo)
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.user_logo)
+                        .error(R.mipmap.user_logo)
+                        .circleCrop())
                 .into((ImageView) helper.getView(R.id.user_head));
         // With no pictures the picture view is cleared to resource 0. This matters because rows
         // are recycled and would otherwise show an older row's image.

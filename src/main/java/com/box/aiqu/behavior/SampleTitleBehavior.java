@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Fades the child in as the RecyclerView it depends on moves up under it.

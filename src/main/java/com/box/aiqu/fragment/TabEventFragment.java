@@ -3,6 +3,8 @@ package com.box.aiqu.fragment;
 import android.support.v4.view.ViewPager;
 
 import com.box.aiqu.R;
+import com.box.aiqu.activity.base.LazyLoadFragment;
+import com.box.aiqu.activity.function.ActivityCenter.MessageChildFragment;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.util.CommonFragmentAdapter;
 import com.box.aiqu.view.CustomTabBar;

@@ -3,9 +3,9 @@ package com.box.aiqu.activity.main.NewGame;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -106,7 +106,7 @@ public class HotNewGameFragment extends LazyLoadFragment{
 
     private void getData() {
 
-        NetWork.getInstance().requestHotNewGameUrl(SaveUserInfoManager.getInstance(mActivity).get("imei"), new OkHttpClientManager.ResultCallback<HotNewGameResult>() {
+        NetWork.getInstance().requestNewGameUrl(SaveUserInfoManager.getInstance(mActivity).get("imei"), new OkHttpClientManager.ResultCallback<HotNewGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
 
