@@ -91,26 +91,30 @@ public class TaskJobsTest extends BackendTestCase {
     public void signingInAddsGoldOnce() {
         login();
         SignActivity s = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TextView button = s.findViewById(R.id.daily_tv_signin);
-        TextView days = s.findViewById(R.id.daily_qddays);
-        waitFor(() -> "已经连续签到0天".equals(days.getText().toString()));
+        TextView tip = s.findViewById(R.id.tv_tip);
+        TextView gold = s.findViewById(R.id.tv_gold);
+        View sign = s.findViewById(R.id.iv_sign);
+        waitFor(() -> "今日+5".equals(tip.getText().toString()) && "500".equals(gold.getText().toString()));
 
-        button.performClick();
-        waitFor(() -> "已经连续签到1天".equals(days.getText().toString()));
-        assertEquals("签到成功，获得5金币", ShadowToast.getTextOfLatestToast());
-        assertEquals("已签到", button.getText().toString());
+        sign.performClick();
+        waitFor(() -> "签到成功，获得5金币".equals(ShadowToast.getTextOfLatestToast()));
+        ViewGroup days = s.findViewById(R.id.ll);
+        waitFor(() -> days.getChildAt(6).findViewById(R.id.iv).isSelected());
+        assertEquals(true, sign.isSelected());
+        s.findViewById(R.id.iv_refresh).performClick();
+        waitFor(() -> "505".equals(gold.getText().toString()));
         assertEquals(505, gold());
     }
 
     @Test
     public void secondSignInTheSameDayIsRefused() {
         login();
-        signedToday();
         SignActivity s = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TextView button = s.findViewById(R.id.daily_tv_signin);
-        waitFor(() -> "已签到".equals(button.getText().toString()));
+        TextView tip = s.findViewById(R.id.tv_tip);
+        waitFor(() -> "今日+5".equals(tip.getText().toString()));
+        signedToday();
 
-        button.performClick();
+        s.findViewById(R.id.iv_sign).performClick();
         waitFor(() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, gold());
     }
