@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: box settings, notice, attribution report, promoted game and
-// version check (BoxSets/*, Updatevc/versionCode).
+// version check (BoxSets/*, Updatevc/versionCode) with the new version's file (static/apk/aiqu.apk,
+// the store's version.download_url; the server puts its base before "/static/").
 package backend;
 
 import com.google.gson.JsonObject;
@@ -49,6 +50,12 @@ class BoxSetRoutes {
         s.route("Updatevc/versionCode", r -> {
             JsonObject v = st.obj("version");
             return v.has("version") ? abc("1", "获取成功", v.deepCopy()) : abc("0", "暂无更新", null);
+        });
+        // the update's file: a small zip-like file, made here as for a game's download
+        s.route("static/apk/aiqu.apk", r -> {
+            StringBuilder b = new StringBuilder("PK\u0003\u0004");
+            while (b.length() < 64 * 1024) b.append((char) ('a' + b.length() % 26));
+            return b.toString();
         });
     }
 }

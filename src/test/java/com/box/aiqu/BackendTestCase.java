@@ -3,6 +3,7 @@ package com.box.aiqu;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.db.UserLoginInfoDao;
@@ -51,6 +52,7 @@ public abstract class BackendTestCase {
         // singletons that would keep the previous test's application
         ReflectionHelpers.setStaticField(SaveUserInfoManager.class, "instance", null);
         ReflectionHelpers.setStaticField(UserLoginInfoDao.class, "instance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Retrofit goes by the VM name to find Android's main thread; give API's service that executor
         Handler main = new Handler(Looper.getMainLooper());
         ReflectionHelpers.setStaticField(API.class, "retrofitAPI", new Retrofit.Builder().baseUrl(HttpUrl.getMode())

@@ -86,9 +86,16 @@ public class StartTest extends MainScreenTestCase {
     @Test
     public void aNewerVersionOffersTheUpdate() {
         server.store().obj("version").addProperty("version", "3");
-        launch();
+        MainActivity main = launch();
         waitFor(() -> dialogWith("发现新版本") != null);
-        assertNotNull(withText(dialogWith("发现新版本").getWindow().getDecorView(), "首页改版"));
+        Dialog update = dialogWith("发现新版本");
+        assertNotNull(withText(update.getWindow().getDecorView(), "首页改版"));
+        // OK downloads the new version from the stand-in, offers to install it and closes the dialog
+        withText(update.getWindow().getDecorView(), "立即更新").performClick();
+        waitFor(() -> !update.isShowing());
+        Intent install = started(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
