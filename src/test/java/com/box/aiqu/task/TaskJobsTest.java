@@ -151,7 +151,7 @@ public class TaskJobsTest extends BackendTestCase {
     }
 
     @Test
-    public void tryPlayTaskIsAcceptedAndItsRewardTaken() {
+    public void tryPlayTaskIsAcceptedAndItsRewardTaken() throws Exception {
         login();
         TaskActivity centre = Robolectric.buildActivity(TaskActivity.class).setup().get();
         centre.findViewById(R.id.taskcenter_try_task).performClick();
@@ -171,6 +171,7 @@ public class TaskJobsTest extends BackendTestCase {
         get.performClick();
         waitFor(() -> "领取成功，快去完成任务吧".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> "进行中".equals(get.getText().toString()));
+        drainMainLooper(); // the reload after accepting lands first
 
         // the game reports the task done
         server.store().find("trialLog", "tid", "1").addProperty("state", "1");
