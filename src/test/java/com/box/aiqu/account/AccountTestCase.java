@@ -16,12 +16,8 @@ import com.box.aiqu.service.AppService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Predicate;
@@ -38,16 +34,11 @@ public abstract class AccountTestCase extends BackendTestCase {
 
     @Before
     public void loggedOut() {
-        AppService.logout();
         SaveUserInfoManager.getInstance(app()).save("isLogined", "0");
         SaveUserInfoManager.getInstance(app()).save("uid", "");
         for (BoxUserInfo u : UserLoginInfoDao.getInstance(app()).getUserLoginInfo()) {
             UserLoginInfoDao.getInstance(app()).deleteUserLoginByName(u.username);
         }
-        EventBus.getDefault().removeAllStickyEvents();
-        // ButterKnife's click debounce is static and is re-armed by a post that an earlier
-        // test's looper may have dropped
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     protected static android.app.Application app() {

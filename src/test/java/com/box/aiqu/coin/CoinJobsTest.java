@@ -27,7 +27,6 @@ import com.box.aiqu.voucher.Screens;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Platform coin, recharge and pay, exchanges, month card and lottery (issue 13), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest extends BackendTestCase {
-
-    @Before
-    public void loggedOut() {
-        Screens.reset();
-    }
 
     @Test
     public void ptbRechargePaidThroughAlipayRaisesTheBalance() {

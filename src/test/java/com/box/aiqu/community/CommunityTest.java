@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +19,10 @@ import com.box.aiqu.activity.main.GameDetail.GameDetailActivity;
 import com.box.aiqu.activity.main.GameDetail.StudyGameActivity;
 import com.box.aiqu.activity.main.GameDetail.WriteCommentsActivity;
 import com.box.aiqu.detail.DetailTestCase;
-import com.box.aiqu.network.API;
-import com.box.aiqu.network.HttpUrl;
 import com.box.aiqu.service.AppService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,13 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 import backend.Store;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,17 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends DetailTestCase {
-
-    @Before
-    public void retrofitOnMainThread() throws Exception {
-        // Retrofit hands replies to Android's main thread; under Robolectric it does not see
-        // Android (it goes by the VM name), so API's service gets that executor here.
-        Handler main = new Handler(Looper.getMainLooper());
-        Field f = API.class.getDeclaredField("retrofitAPI");
-        f.setAccessible(true);
-        f.set(null, new Retrofit.Builder().baseUrl(HttpUrl.getMode()).addConverterFactory(ScalarsConverterFactory.create())
-                .callbackExecutor(main::post).build().create(API.RetrofitAPI.class));
-    }
 
     private RecyclerView comments(GameDetailActivity a) {
         return tab(a, 3, GameCommunityFragment.class, R.id.rv).getView().findViewById(R.id.rv);

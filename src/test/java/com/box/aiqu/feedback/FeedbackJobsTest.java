@@ -2,7 +2,6 @@ package com.box.aiqu.feedback;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +20,7 @@ import com.box.aiqu.activity.function.login.LoginActivity;
 import com.box.aiqu.activity.main.MainActivity;
 import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.RealLoginResult;
-import com.box.aiqu.network.API;
 import com.box.aiqu.network.GetDataImpl;
-import com.box.aiqu.network.HttpUrl;
 import com.box.aiqu.service.AppService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.donkingliang.imageselector.ImageSelectorActivity;
@@ -31,7 +28,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -167,17 +159,6 @@ public class FeedbackJobsTest extends BackendTestCase {
     }
 
     // ---- helpers ----
-
-    @Before
-    public void retrofitOnMainThread() throws Exception {
-        // Retrofit hands replies to Android's main thread; under Robolectric it does not see
-        // Android (it goes by the VM name), so API's service gets that executor here.
-        Handler main = new Handler(Looper.getMainLooper());
-        Field f = API.class.getDeclaredField("retrofitAPI");
-        f.setAccessible(true);
-        f.set(null, new Retrofit.Builder().baseUrl(HttpUrl.getMode()).addConverterFactory(ScalarsConverterFactory.create())
-                .callbackExecutor(main::post).build().create(API.RetrofitAPI.class));
-    }
 
     @After
     public void settle() {

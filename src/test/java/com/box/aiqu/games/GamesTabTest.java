@@ -19,9 +19,7 @@ import com.box.aiqu.activity.main.GameDetail.GameDetailActivity;
 import com.box.aiqu.activity.main.StartServer.StartServerActivity;
 import com.box.aiqu.activity.main.search.SearchActivity;
 import com.box.aiqu.activity.main.search.SearchIndexActivity;
-import com.box.aiqu.gift.UiSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTabTest extends BackendTestCase {
-
-    @Before
-    public void freshApp() {
-        UiSteps.freshApp();
-    }
 
     private static View decor(Activity a) {
         return a.getWindow().getDecorView();

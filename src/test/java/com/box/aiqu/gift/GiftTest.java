@@ -17,7 +17,6 @@ import com.box.aiqu.activity.function.login.LoginActivity;
 import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.network.GetDataImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest extends BackendTestCase {
-
-    @Before
-    public void freshApp() {
-        UiSteps.freshApp();
-    }
 
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

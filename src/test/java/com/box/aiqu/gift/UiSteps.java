@@ -10,29 +10,14 @@ import com.box.aiqu.domain.RealLoginResult;
 import com.box.aiqu.domain.UserInfo;
 import com.box.aiqu.network.GetDataImpl;
 import com.box.aiqu.service.AppService;
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
 /** Steps shared by the games and gift tests: logging in as LoginActivity does, finding views by text. */
 public final class UiSteps {
     private UiSteps() {
-    }
-
-    /**
-     * Per test: the saved settings of this test's application (SaveUserInfoManager keeps the first
-     * one it saw), and Fresco set up as a device app does (MyApplication does not call
-     * Fresco.initialize yet; under Robolectric SoLoader needs a native library directory).
-     */
-    public static void freshApp() {
-        ReflectionHelpers.setStaticField(SaveUserInfoManager.class, "instance", null);
-        if (!Fresco.hasBeenInitialized()) {
-            RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
     }
 
     /** Logs in through the stand-in and sets the app state the way LoginActivity does. */

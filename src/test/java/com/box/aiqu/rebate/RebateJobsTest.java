@@ -17,7 +17,6 @@ import com.box.aiqu.util.Util;
 import com.box.aiqu.voucher.Screens;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Rebate: rebatable games, the apply form, records and cancelling, guide (issue 14). */
 @RunWith(RobolectricTestRunner.class)
 public class RebateJobsTest extends BackendTestCase {
-
-    @Before
-    public void loggedOut() {
-        Screens.reset();
-    }
 
     @Test
     public void fanLiLinkListsWhatTheUsersRechargesAllow() {

@@ -2,7 +2,6 @@ package com.box.aiqu.video;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -23,9 +22,7 @@ import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.RealLoginResult;
 import com.box.aiqu.domain.VideoPlayerBean;
-import com.box.aiqu.network.API;
 import com.box.aiqu.network.GetDataImpl;
-import com.box.aiqu.network.HttpUrl;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
 import com.box.aiqu.service.AppService;
@@ -36,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,13 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Request;
-import retrofit2.Retrofit;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,17 +163,6 @@ public class VideoJobsTest extends BackendTestCase {
         RecyclerView rv = host.findViewById(R.id.recyclerview);
         waitFor(() -> count(rv) == 3 && row(rv, 0) != null);
         return rv;
-    }
-
-    @Before
-    public void retrofitOnMainThread() throws Exception {
-        // Retrofit hands replies to Android's main thread; under Robolectric it does not see
-        // Android (it goes by the VM name), so API's service gets that executor here.
-        Handler main = new Handler(Looper.getMainLooper());
-        Field f = API.class.getDeclaredField("retrofitAPI");
-        f.setAccessible(true);
-        f.set(null, new Retrofit.Builder().baseUrl(HttpUrl.getMode()).addConverterFactory(ScalarsConverterFactory.create())
-                .callbackExecutor(main::post).build().create(API.RetrofitAPI.class));
     }
 
     @After

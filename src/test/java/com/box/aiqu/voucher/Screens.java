@@ -13,14 +13,7 @@ import com.box.aiqu.network.GetDataImpl;
 import com.box.aiqu.service.AppService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -43,21 +36,6 @@ public final class Screens {
         AppService.isLogined = true;
         SaveUserInfoManager.getInstance(RuntimeEnvironment.getApplication()).save("isLogined", "1");
         SaveUserInfoManager.getInstance(RuntimeEnvironment.getApplication()).save("uid", r.getC().getId());
-    }
-
-    /**
-     * Logs out, drops sticky events and re-enables ButterKnife's click debounce (it is switched
-     * back on by a post to the main looper, lost when a test ends right after a bound click).
-     * Initialises Fresco, which the app never does (lists with SimpleDraweeView need it).
-     */
-    public static void reset() {
-        AppService.logout();
-        EventBus.getDefault().removeAllStickyEvents();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        if (!Fresco.hasBeenInitialized()) {
-            SoLoader.setInTestMode();
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
     }
 
     /** Runs the main looper a little (frames included), so lists lay out their rows. */

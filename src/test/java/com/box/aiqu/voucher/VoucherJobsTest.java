@@ -21,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The vouchers tab and its screens (issue 12), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherJobsTest extends BackendTestCase {
-
-    @Before
-    public void loggedOut() {
-        Screens.reset();
-    }
 
     @Test
     public void voucherCentreListsGameVouchersAndAClaimShowsAsClaimed() {
