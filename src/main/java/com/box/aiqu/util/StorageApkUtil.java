@@ -32,6 +32,14 @@ public class StorageApkUtil {
         return names;
     }
 
+    /**
+     * True when name.apk is in the public downloads folder, where DownloadManagerUtil saves the
+     * box's update.
+     */
+    public static boolean isApkExit(String name) {
+        return new File("/mnt/sdcard/" + Environment.DIRECTORY_DOWNLOADS + "/" + name + ".apk").exists();
+    }
+
     public static void deleteFile(File file, Context context) {
         if (file.exists()) {
             file.delete();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.model.UserInfo;
+import cn.jpush.im.api.BasicCallback;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
@@ -211,7 +216,23 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 							EventBus.getDefault().postSticky(new EventCenter<String>(310,name));
 
 							AppService.getUserInfo().setUser_nicename(name);
-							finish();
+
+							// The chat profile nickname is updated too. The activity finishes only
+							// in the callback, or right away when no chat user info exists.
+							final UserInfo myInfo = JMessageClient.getMyInfo();
+							if (null != myInfo) {
+								myInfo.setNickname(AppService.getUserInfo().getUser_nicename());
+								JMessageClient.updateMyInfo(UserInfo.Field.nickname, myInfo, new BasicCallback() {
+
+									@Override
+									public void gotResult(int i, String s) {
+										finish();
+										Log.e("聊天系统初始化个人信息", "i:" + i + "\ts:" + s);
+									}
+								});
+							} else {
+								finish();
+							}
 						} else {
 							Toast.makeText(context, result.getD(), Toast.LENGTH_SHORT).show();
 						}

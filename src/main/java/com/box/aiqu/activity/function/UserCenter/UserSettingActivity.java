@@ -34,6 +34,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.activity.function.UnbindPhoneActivity;
@@ -502,13 +505,19 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                         return;
                                     }
                                     if (yzmResult.getA().equals("1")) {
-                                        // After the server accepts the new password the saved
-                                        // login is marked logged out and the user is sent back to
-                                        // login.
-                                        Toast.makeText(UserSettingActivity.this, yzmResult.getB() + "，请重新登陆", Toast.LENGTH_SHORT).show();
-                                        SaveUserInfoManager.getInstance(context).save("isLogined", "0");
-                                        AppService.logout();
-                                        Util.skip(UserSettingActivity.this,LoginActivity.class);
+                                        // The chat account password is changed only after the
+                                        // server accepts the new password. The saved login is then
+                                        // marked logged out and the user is sent back to login
+                                        // whatever gotResult reports.
+                                        JMessageClient.updateUserPassword(oldPwd, newPwd, new BasicCallback() {
+                                            @Override
+                                            public void gotResult(int responseCode, String responseMessage) {
+                                                Toast.makeText(UserSettingActivity.this, yzmResult.getB() + "，请重新登陆", Toast.LENGTH_SHORT).show();
+                                                SaveUserInfoManager.getInstance(context).save("isLogined", "0");
+                                                AppService.logout();
+                                                Util.skip(UserSettingActivity.this,LoginActivity.class);
+                                            }
+                                        });
                                     } else {
 
                                         Toast.makeText(UserSettingActivity.this, yzmResult.getB(), Toast.LENGTH_SHORT).show();
@@ -542,6 +551,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_logout:
                 AppService.logout();
+                JMessageClient.logout();  //退出极光登录
                 // Sticky event code 290 with no data announces the logout to screens that
                 // subscribe later.
                 EventBus.getDefault().postSticky(new EventCenter<Bundle>(290, null));
