@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.box.aiqu.R;
 import com.box.aiqu.domain.RealRank;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
-
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * Shows leaderboard rows with a name, a circular avatar, a rank badge and three medal icons.
@@ -37,18 +37,19 @@ public class RankRichAdapter extends BaseQuickAdapter<RealRank,BaseViewHolder>{
             // Remote avatars fall back to the default logo while loading and on failure.
             Glide.with(mContext)
                     .load(item.getAvatar())
-                    .bitmapTransform(new CropCircleTransformation(mContext))
-                    .crossFade(1000)
-                    .placeholder(R.mipmap.user_logo)
-                    .error(R.mipmap.user_logo)
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
+                    .apply(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.mipmap.user_logo)
+                            .error(R.mipmap.user_logo))
                     .into(imageView);
         }else{
             // With no avatar URL, the default logo gets the same circular crop so every row looks
             // alike.
             Glide.with(mContext)
                     .load(R.mipmap.user_logo)
-                    .bitmapTransform(new CropCircleTransformation(mContext))
-                    .crossFade(1000)
+                    .transition(DrawableTransitionOptions.withCrossFade(1000))
+                    .apply(new RequestOptions().circleCrop())
                     .into(imageView);
         }
 

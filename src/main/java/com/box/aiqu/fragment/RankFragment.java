@@ -19,17 +19,18 @@ import com.box.aiqu.domain.RankWeeklyRichResult;
 import com.box.aiqu.domain.RealRank;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
+import com.box.aiqu.service.AppService;
 import com.box.aiqu.util.LogUtils;
-import com.box.aiqu.util.MyApplication;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import okhttp3.Request;
 
@@ -179,18 +180,19 @@ public class RankFragment extends LazyLoadFragment {
                 // null and the method returns early.
                 dismissLoadingDialog();
                 if (response == null) return;
-                // The user's own avatar comes from the application-wide URL. When it is null or
+                // The user's own avatar comes from the signed-in user's info. When it is null or
                 // empty, the local default image is loaded instead, still cropped to a circle.
-                if (MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")) {
+                if (AppService.getUserInfo().getAvatar() != null && !AppService.getUserInfo().getAvatar().equals("")) {
                     // Exceptions from Glide are swallowed, so an image failure does not stop the
                     // rank text and list from being filled below.
                     try {
                         Glide.with(context)
-                                .load(MyApplication.headimgurl)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .load(AppService.getUserInfo().getAvatar())
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .circleCrop()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(my_avatar);
                     } catch (Exception e) {
                     }
@@ -198,8 +200,8 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(my_avatar);
                     } catch (Exception e) {
 
@@ -223,13 +225,13 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(winner_avatar);
                         // The champion's background is a blurred (radius 25) and center-cropped
                         // copy of the same image as the avatar.
                         Glide.with(context).load(R.mipmap.user_logo)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
+                                .apply(new RequestOptions().transforms(new BlurTransformation(25), new CenterCrop()))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -238,15 +240,17 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(avatar)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo)
+                                        .circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(avatar)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .apply(new RequestOptions()
+                                        .transforms(new BlurTransformation(25), new CenterCrop())
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -295,14 +299,15 @@ public class RankFragment extends LazyLoadFragment {
             public void onResponse(RankRichResult response) {
                 dismissLoadingDialog();
                 if (response == null) return;
-                if (MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")) {
+                if (AppService.getUserInfo().getAvatar() != null && !AppService.getUserInfo().getAvatar().equals("")) {
                     try {
                         Glide.with(context)
-                                .load(MyApplication.headimgurl)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .load(AppService.getUserInfo().getAvatar())
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .circleCrop()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(my_avatar);
                     } catch (Exception e) {
                     }
@@ -310,8 +315,8 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(my_avatar);
                     } catch (Exception e) {
 
@@ -330,11 +335,11 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(R.mipmap.user_logo)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
+                                .apply(new RequestOptions().transforms(new BlurTransformation(25), new CenterCrop()))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -343,15 +348,17 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(avatar)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo)
+                                        .circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(avatar)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .apply(new RequestOptions()
+                                        .transforms(new BlurTransformation(25), new CenterCrop())
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -395,14 +402,15 @@ public class RankFragment extends LazyLoadFragment {
             public void onResponse(RankScoreResult response) {
                 dismissLoadingDialog();
                 if (response == null) return;
-                if (MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")) {
+                if (AppService.getUserInfo().getAvatar() != null && !AppService.getUserInfo().getAvatar().equals("")) {
                     try {
                         Glide.with(context)
-                                .load(MyApplication.headimgurl)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .load(AppService.getUserInfo().getAvatar())
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .circleCrop()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(my_avatar);
                     } catch (Exception e) {
                     }
@@ -410,8 +418,8 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(my_avatar);
                     } catch (Exception e) {
 
@@ -430,11 +438,11 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(R.mipmap.user_logo)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
+                                .apply(new RequestOptions().transforms(new BlurTransformation(25), new CenterCrop()))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -443,15 +451,17 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(avatar)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo)
+                                        .circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(avatar)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .apply(new RequestOptions()
+                                        .transforms(new BlurTransformation(25), new CenterCrop())
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -480,7 +490,7 @@ public class RankFragment extends LazyLoadFragment {
         showLoadingDialog();
         pagecode = 1;
         list.clear();
-        NetWork.getInstance().getQiandaoRank(new OkHttpClientManager.ResultCallback<RankQiandaoResult>() {
+        NetWork.getInstance().getQiandaoRank(AppService.getUserInfo().getId(), new OkHttpClientManager.ResultCallback<RankQiandaoResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
@@ -491,14 +501,15 @@ public class RankFragment extends LazyLoadFragment {
             public void onResponse(RankQiandaoResult response) {
                 dismissLoadingDialog();
                 if (response == null) return;
-                if (MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")) {
+                if (AppService.getUserInfo().getAvatar() != null && !AppService.getUserInfo().getAvatar().equals("")) {
                     try {
                         Glide.with(context)
-                                .load(MyApplication.headimgurl)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .load(AppService.getUserInfo().getAvatar())
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .circleCrop()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(my_avatar);
                     } catch (Exception e) {
 
@@ -507,8 +518,8 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(my_avatar);
                     } catch (Exception e) {
 
@@ -526,11 +537,11 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions().circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(R.mipmap.user_logo)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
+                                .apply(new RequestOptions().transforms(new BlurTransformation(25), new CenterCrop()))
                                 .into(winner_bg);
                     } catch (Exception e) {
 
@@ -539,15 +550,17 @@ public class RankFragment extends LazyLoadFragment {
                     try {
                         Glide.with(context)
                                 .load(avatar)
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
-                                .bitmapTransform(new CropCircleTransformation(context))
-                                .crossFade(1000)
+                                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                                .apply(new RequestOptions()
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo)
+                                        .circleCrop())
                                 .into(winner_avatar);
                         Glide.with(context).load(avatar)
-                                .bitmapTransform(new BlurTransformation(context, 25), new CenterCrop(context))
-                                .placeholder(R.mipmap.user_logo)
-                                .error(R.mipmap.user_logo)
+                                .apply(new RequestOptions()
+                                        .transforms(new BlurTransformation(25), new CenterCrop())
+                                        .placeholder(R.mipmap.user_logo)
+                                        .error(R.mipmap.user_logo))
                                 .into(winner_bg);
                     } catch (Exception e) {
 

@@ -17,9 +17,12 @@ import butterknife.OnClick;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
-import com.box.aiqu.activity.function.LoginActivity;
+import com.box.aiqu.activity.function.login.LoginActivity;
+import com.box.aiqu.activity.main.h5.H5GameDetailActivity;
+import com.box.aiqu.activity.main.search.SearchActivity;
 import com.box.aiqu.adapter.main.GameAdapter;
 import com.box.aiqu.adapter.main.typeAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.AllGameResult;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.GameTypeResult;
@@ -111,7 +114,7 @@ public class GameHallActivity extends BaseActivity {
 
     @Override
     protected int getLayoutView() {
-        return R.layout.activity_gamehall;
+        return R.layout.activity_game_hall;
     }
 
     //获取游戏分类
@@ -210,7 +213,7 @@ public class GameHallActivity extends BaseActivity {
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, mAllSearchResultData.get(position).getId(), gameType);
                 } else {
-                    GameDetailActivity.startSelf(context, mAllSearchResultData.get(position).getId(), gameType);
+                    Util.gotoGame(context, mAllSearchResultData.get(position).getId(), gameType, false);
                 }
             }
         });
@@ -266,7 +269,7 @@ public class GameHallActivity extends BaseActivity {
             if (mAllSearchResultData != null)
                 mAllSearchResultData.clear();
         }
-        NetWork.getInstance().requestAllGameMessage(pagecode, AppService.imei, gameTypeId, gameType, new OkHttpClientManager.ResultCallback<AllGameResult>() {
+        NetWork.getInstance().requestAllGame(pagecode, SaveUserInfoManager.getInstance(context).get("imei"), gameTypeId, gameType, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();

@@ -14,13 +14,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.function.LoginActivity;
-import com.box.aiqu.activity.function.ScrollImageViewActivity;
-import com.box.aiqu.activity.function.SlideImageViewActivity;
-import com.box.aiqu.activity.function.UserSettingActivity;
-import com.box.aiqu.activity.main.CommentDetailActivity;
-import com.box.aiqu.adapter.main.GameDetailsCommentsAdapter;
-import com.box.aiqu.domain.ABCResult;
+import com.box.aiqu.activity.forpublic.ScrollImageViewActivity;
+import com.box.aiqu.activity.forpublic.SlideImageViewActivity;
+import com.box.aiqu.activity.function.UserCenter.UserSettingActivity;
+import com.box.aiqu.activity.function.login.LoginActivity;
+import com.box.aiqu.activity.main.GameDetail.CommentDetailActivity;
+import com.box.aiqu.adapter.GameDetailsCommentsAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
+import com.box.aiqu.domain.BaseData;
 import com.box.aiqu.domain.ChatImageBean;
 import com.box.aiqu.domain.CheckBindResult;
 import com.box.aiqu.domain.CommentsResult;
@@ -245,19 +246,19 @@ public class CommentsFragment extends LazyLoadFragment {
         // A null response and any answer other than "1" both give the same toast, so a failed
         // check also blocks commenting. onError does nothing, so a network failure shows no
         // message at all.
-        NetWork.getInstance().getIsPlayed(gid, AppService.getUserInfo().getUser_login(), new OkHttpClientManager.ResultCallback<ABCResult>() {
+        NetWork.getInstance().getIsPlayed(gid, AppService.getUserInfo().getUser_login(), new OkHttpClientManager.ResultCallback<BaseData>() {
             @Override
             public void onError(Request request, Exception e) {
 
             }
 
             @Override
-            public void onResponse(ABCResult response) {
+            public void onResponse(BaseData response) {
                 if (response == null) {
                     Toast.makeText(mActivity, "您要先玩过这个游戏才能评论哦~", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (response.getA().equals("1")) {
+                if (response.getCode().equals("1")) {
                     DialogUtil.showCommentDialog(mActivity, new DialogUtil.CommentBack() {
                         @Override
                         public void onOkClick(String content) {
@@ -276,7 +277,7 @@ public class CommentsFragment extends LazyLoadFragment {
 
             @Override
             protected CheckBindResult doInBackground(Void... voids) {
-                return GetDataImpl.getInstance(mActivity).getcheckBindingUrl();
+                return GetDataImpl.getInstance(mActivity).getcheckBindingUrl(SaveUserInfoManager.getInstance(mActivity).get("uid"));
             }
 
             @Override
@@ -290,7 +291,7 @@ public class CommentsFragment extends LazyLoadFragment {
                     if (checkBindResult.getC().getState() == 1) {
                         isPlayed(position);
                     } else {
-                        DialogUtil.popupWarmPromptDialog(mActivity, false, "温馨提示", "请先绑定手机号哦！", "现在绑定", new ICallBack() {
+                        DialogUtil.popupWarmPromptDialog(mActivity, false, false, "温馨提示", "请先绑定手机号哦！", "现在绑定", "取消", new ICallBack() {
                             @Override
                             public void onOkClick() {
                                 Intent intent = new Intent(mActivity, UserSettingActivity.class);
@@ -321,7 +322,7 @@ public class CommentsFragment extends LazyLoadFragment {
         if (pagecode == 1) {
             mCommentsDatas.clear();
         }
-        NetWork.getInstance().getCommentUrl(gid, pagecode, new OkHttpClientManager.ResultCallback<CommentsResult>() {
+        NetWork.getInstance().getCommentUrl(SaveUserInfoManager.getInstance(mActivity).get("uid"), gid, pagecode, new OkHttpClientManager.ResultCallback<CommentsResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 smartRefreshLayout.finishLoadMore();
@@ -382,7 +383,7 @@ public class CommentsFragment extends LazyLoadFragment {
 
             @Override
             protected WriteCommentResult doInBackground(Void... params) {
-                return GetDataImpl.getInstance(mActivity).likeCommentUrl(gid, comentId);
+                return GetDataImpl.getInstance(mActivity).likeCommentUrl(gid, comentId, SaveUserInfoManager.getInstance(mActivity).get("uid"));
             }
 
             @Override
@@ -415,7 +416,7 @@ public class CommentsFragment extends LazyLoadFragment {
             // the last character. For example, "alice" becomes "a***e:" followed by the content. A
             // one-character login gives "a***a".
             int length = AppService.getUserInfo().getUser_login().length();
-            NetWork.getInstance().sendCommentUrl(gid, comentId, AppService.getUserInfo().getUser_login().substring(0, 1) + "***" + AppService.getUserInfo().getUser_login().substring(length - 1, length) + ":" + content, new OkHttpClientManager.ResultCallback<ReplyResult>() {
+            NetWork.getInstance().sendCommentUrl(SaveUserInfoManager.getInstance(mActivity).get("uid"), gid, comentId, AppService.getUserInfo().getUser_login().substring(0, 1) + "***" + AppService.getUserInfo().getUser_login().substring(length - 1, length) + ":" + content, new OkHttpClientManager.ResultCallback<ReplyResult>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     dismissLoadingDialog();

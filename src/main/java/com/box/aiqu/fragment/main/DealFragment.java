@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.deal.DealDetailActivity;
+import com.box.aiqu.activity.deal.TradeDetail.DealDetailActivity;
 import com.box.aiqu.adapter.deal.DealAdapter;
 import com.box.aiqu.domain.DealBean;
 import com.box.aiqu.domain.EventCenter;
@@ -136,25 +136,25 @@ public class DealFragment extends LazyLoadFragment {
                     @Override
                     public void onResponse(DealBean dealBean) {
                         smartRefreshLayout.finishLoadMore();
-                        // parseInt throws if A is not numeric, and dealBean is used without a null
+                        // parseInt throws if code is not numeric, and dealBean is used without a null
                         // check.
-                        if (Integer.parseInt(dealBean.getA()) == 1) {
+                        if (Integer.parseInt(dealBean.getCode()) == 1) {
                             // An empty page shows the empty view and stops paging. The view is
                             // only visible while the list is empty.
-                            if (dealBean.getC().getLists().size() == 0) {
+                            if (dealBean.getData().getLists().size() == 0) {
                                 adapter.setEmptyView(loadEmptyView("该游戏暂无交易哦~"));
                                 smartRefreshLayout.setEnableLoadMore(false);
                                 return;
                             }
                             // On the last page, load-more is finished but its items are still
                             // added.
-                            if (dealBean.getC().getNow_page() >= dealBean.getC().getTotal_page()) {
+                            if (dealBean.getData().getNow_page() >= dealBean.getData().getTotal_page()) {
                                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            allDealData.addAll(dealBean.getC().getLists());
+                            allDealData.addAll(dealBean.getData().getLists());
                             adapter.notifyDataSetChanged();
                         } else {
-                            // Any A other than 1 stops paging and leaves the loaded rows as they
+                            // Any code other than 1 stops paging and leaves the loaded rows as they
                             // are.
                             smartRefreshLayout.setEnableLoadMore(false);
                         }

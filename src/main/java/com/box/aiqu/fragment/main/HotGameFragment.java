@@ -15,18 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.main.GameDetailsLIActivity;
-import com.box.aiqu.activity.main.H5GameDetailActivity;
+import com.box.aiqu.activity.main.h5.H5GameDetailActivity;
 import com.box.aiqu.adapter.main.GameAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.AllGameResult;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.fragment.LazyLoadFragment;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
+import com.box.aiqu.service.AppService;
 import com.box.aiqu.util.APPUtil;
-import com.box.aiqu.util.AndroidVersionUtils;
 import com.box.aiqu.util.LogUtils;
-import com.box.aiqu.util.MyApplication;
+import com.box.aiqu.util.Util;
 import com.box.aiqu.view.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,7 +74,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void lazyLoad() {
-        overLollipop = AndroidVersionUtils.overLollipop();
+        overLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         context = getActivity();
         datas = new ArrayList<>();
         topdatas = new ArrayList<>();
@@ -107,9 +107,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
         recyclerView.setLayoutManager(mLayoutManager);
         // "4" picks the H5 row layout; the same check sends clicks to the H5 detail screen.
         if (gameType.equals("4")) {
-            adapter = new GameAdapter(R.layout.h5game_item, datas, gameType);
+            adapter = new GameAdapter(context, R.layout.h5game_item, datas, gameType);
         } else {
-            adapter = new GameAdapter(R.layout.game_item, datas, gameType);
+            adapter = new GameAdapter(context, R.layout.game_item, datas, gameType);
         }
         adapter.addHeaderView(topview);
         recyclerView.setAdapter(adapter);
@@ -146,7 +146,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                     // is the fourth game of page 1.
                     H5GameDetailActivity.startSelf(context, datas.get(position).getId(), "");//启动游戏Activity
                 } else {
-                    GameDetailsLIActivity.startSelf(context, datas.get(position).getId(), "");//启动游戏Activity
+                    Util.gotoGame(context, datas.get(position).getId(), "", false);//启动游戏Activity
                 }
             }
         });
@@ -217,7 +217,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
      * not the current field value.
      */
     private void getData(final int pagecode) {
-        NetWork.getInstance().requestHotGameUrl(gameType, MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei,
+        NetWork.getInstance().requestHotGameUrl(gameType, AppService.phoneType, APPUtil.getAgentId(context), SaveUserInfoManager.getInstance(context).get("imei"),
                 pagecode,new OkHttpClientManager.ResultCallback<AllGameResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -246,9 +246,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
 
                             }
                             try {
-                                Glide.with(context).load(data.getLists().get(0).getPic1()).asBitmap().into(firImg);
-                                Glide.with(context).load(data.getLists().get(1).getPic1()).asBitmap().into(secImg);
-                                Glide.with(context).load(data.getLists().get(2).getPic1()).asBitmap().into(thrImg);
+                                Glide.with(context).asBitmap().load(data.getLists().get(0).getPic1()).into(firImg);
+                                Glide.with(context).asBitmap().load(data.getLists().get(1).getPic1()).into(secImg);
+                                Glide.with(context).asBitmap().load(data.getLists().get(2).getPic1()).into(thrImg);
                             }catch (Exception e){
 
                             }
@@ -300,21 +300,21 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(0).getId(), "");//启动游戏Activity
                 } else {
-                    GameDetailsLIActivity.startSelf(context, topdatas.get(0).getId(), "");//启动游戏Activity
+                    Util.gotoGame(context, topdatas.get(0).getId(), "", false);//启动游戏Activity
                 }
                 break;
             case R.id.sencond_parent:
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(1).getId(), "");//启动游戏Activity
                 } else {
-                    GameDetailsLIActivity.startSelf(context, topdatas.get(1).getId(), "");//启动游戏Activity
+                    Util.gotoGame(context, topdatas.get(1).getId(), "", false);//启动游戏Activity
                 }
                 break;
             case R.id.third_parent:
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(2).getId(), "");//启动游戏Activity
                 } else {
-                    GameDetailsLIActivity.startSelf(context, topdatas.get(2).getId(), "");//启动游戏Activity
+                    Util.gotoGame(context, topdatas.get(2).getId(), "", false);//启动游戏Activity
                 }
                 break;
             default:
