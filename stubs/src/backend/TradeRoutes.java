@@ -161,7 +161,8 @@ class TradeRoutes {
                 JsonObject t = e.getAsJsonObject();
                 boolean bought = model.equals("5");
                 if (!str(t, bought ? "buyer" : "uid").equals(uid) || uid.isEmpty()) continue;
-                if (!bought && !model.equals("0") && !model.equals(str(t, "status"))) continue;
+                long status = num(t, "status");
+                if (!bought && !model.equals("0") && !model.equals(String.valueOf(status < 0 ? status : status + 1))) continue;
                 mine.add(t);
             }
             mine.sort(Comparator.comparingLong(t -> -num(t, "time")));

@@ -285,6 +285,7 @@ public class TradeTest extends BackendTestCase {
 
     @Test
     public void myTradesTakeOffAndEditAListing() {
+        trade("1").addProperty("status", "2");
         logIn("aiqu001", "123456");
         View tab = page(tradeTab(), 2, TradeRecordFragment.class);
         RecyclerView rv = tab.findViewById(R.id.rv);
@@ -296,9 +297,12 @@ public class TradeTest extends BackendTestCase {
         assertEquals("已下架", text(rowOf(rv, "龙城霸业 战士 转生5次"), R.id.tv_status));
         assertEquals("-2", trade("2").get("status").getAsString());
 
-        // screened to what is off shelf; editing loads the listing into the sell form
-        tab.findViewById(R.id.iv_switch).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv6).performClick();
+        // screened by state (on sale, sold, off shelf); editing loads the listing into the sell form
+        screen(tab, R.id.tv3);
+        waitFor(() -> titles(rv).equals(Collections.singletonList("幻想少女团 开局号 限定角色x3")));
+        screen(tab, R.id.tv4);
+        waitFor(() -> titles(rv).equals(Collections.singletonList("剑影江湖 满级大号 战力120万")));
+        screen(tab, R.id.tv6);
         waitFor(() -> titles(rv).equals(Collections.singletonList("龙城霸业 战士 转生5次")));
         rowOf(rv, "龙城霸业 战士 转生5次").findViewById(R.id.text_modify).performClick();
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -338,6 +342,12 @@ public class TradeTest extends BackendTestCase {
 
     private static void register(String name) {
         GetDataImpl.getInstance(RuntimeEnvironment.getApplication()).requestNormalRegisterUrl(name, "pass123", "default", "imei1", "", "", "");
+    }
+
+    /** Picks a state in the my-trades screen's popup. */
+    private static void screen(View tab, int state) {
+        tab.findViewById(R.id.iv_switch).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(state).performClick();
     }
 
     private static JsonObject trade(String id) {
