@@ -2,7 +2,8 @@
 // and their orders. Every pay path only makes an unpaid order (store "orders"); an order is paid,
 // and credited once, only when the payment service reports it (alipay/notify, which the Alipay
 // stand-in calls for a payment it answers as paid). 1 yuan buys 10 ptb; 100 gold buy a 1-yuan
-// voucher (store "gold_exchanges"); the month card's grade gives its days (30, 96, 396).
+// voucher (store "gold_exchanges"; the vouchers, ids "g1", "g2", ..., in "gold_vouchers" and held
+// by the user as claimed ones); the month card's grade gives its days (30, 96, 396).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -136,6 +137,17 @@ class CoinRoutes {
             x.addProperty("gold", gold);
             x.addProperty("time", Store.now());
             st.list("gold_exchanges").add(x);
+            if (!u.has("voucher_time")) u.add("voucher_time", new JsonObject());
+            for (int i = 0; i < djq; i++) {
+                JsonObject v = new JsonObject();
+                v.addProperty("id", "g" + (st.list("gold_vouchers").size() + 1));
+                v.addProperty("gid", r.p("gid"));
+                v.addProperty("coupon_money", "1");
+                v.addProperty("use_money", "1");
+                st.list("gold_vouchers").add(v);
+                arr(u, "vouchers").add(str(v, "id"));
+                u.getAsJsonObject("voucher_time").addProperty(str(v, "id"), Store.now());
+            }
             return abc("1", "兑换成功，代金券已发放", null);
         });
 

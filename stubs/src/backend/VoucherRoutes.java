@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: vouchers (Coupon/*). The store's "vouchers" list holds the
 // vouchers on offer (gid "0": any game); a user's "vouchers" holds the ids they claimed, one each,
 // "voucher_time" the claim times and "vouchers_used" the ids used up. A voucher is valid for
-// "days" (default 7) after its claim.
+// "days" (default 7) after its claim. Ids starting "g" are vouchers bought with gold
+// ("gold_vouchers").
 package backend;
 
 import com.google.gson.JsonArray;
@@ -105,7 +106,7 @@ class VoucherRoutes {
                 List<String> ids = new ArrayList<>();
                 for (JsonElement e : arr(u, "vouchers")) ids.add(e.getAsString());
                 for (String id : ids) {
-                    JsonObject v = st.find("vouchers", "id", id);
+                    JsonObject v = st.find(id.startsWith("g") ? "gold_vouchers" : "vouchers", "id", id);
                     if (v == null) continue;
                     String state = contains(arr(u, "vouchers_used"), id) ? "1" : expiry(u, v) < Store.now() ? "2" : "0";
                     if (!state.equals(r.p("status").isEmpty() ? "0" : r.p("status"))) continue;

@@ -20,6 +20,7 @@ import com.box.aiqu.activity.function.PtbCoinCash.CoinExchangeActivity;
 import com.box.aiqu.activity.function.PtbCoinCash.JZWebPayActivity;
 import com.box.aiqu.activity.function.PtbCoinCash.LotteryActivity;
 import com.box.aiqu.activity.function.PtbCoinCash.PtbActivity;
+import com.box.aiqu.activity.function.dedution.DeductionRecordActivity;
 import com.box.aiqu.activity.function.mouthcard.MouthCardActivity;
 import com.box.aiqu.activity.function.mouthcard.MouthCardSearchActivity;
 import com.box.aiqu.util.Util;
@@ -135,7 +136,9 @@ public class CoinJobsTest extends BackendTestCase {
         gold.findViewById(R.id.ptb_btn_charge).performClick();
         waitFor(() -> "兑换成功，代金券已发放".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("300", user("goldcoin"));
-        assertEquals("1", str(server.store().list("gold_exchanges").get(0), "gid"));
+        RecyclerView mine = Robolectric.buildActivity(DeductionRecordActivity.class).setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> count(mine) == 2);
+        assertEquals("剑影江湖", text(row(mine, 0), R.id.deduction_gamename));
     }
 
     @Test
