@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: accounts (register, log in, profile). Users live in the
-// store's "users" list; registering adds one, reset() drops it again.
+// Stand-in for the app's backend: accounts (register, log in, profile, settings). Users live in
+// the store's "users" list; registering adds one, reset() drops it again.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -63,7 +63,7 @@ class UserRoutes {
             o.addProperty("id", str(u, "id"));
             o.addProperty("user_login", str(u, "username"));
             o.addProperty("user_nicename", str(u, "nicename"));
-            for (String k : new String[]{"avatar", "mobile", "qq", "is_real", "membership_expiry_time"}) {
+            for (String k : new String[]{"avatar", "mobile", "qq", "is_real", "membership_expiry_time", "deletePackageType"}) {
                 o.addProperty(k, str(u, k));
             }
             for (String k : new String[]{"ptb", "cash", "money", "total_money"}) {
@@ -84,6 +84,23 @@ class UserRoutes {
             }
             o.addProperty("weidu", String.valueOf(unread));
             return o;
+        });
+
+        // NetWork.userSetting -> ABCResult: user username's deletePackageType ("1" deletes the
+        // package once installed)
+        s.route("user/userSetting", r -> {
+            JsonObject u = st.userByName(r.p("username"));
+            if (u == null) return abc("0", "请先登录", null);
+            u.addProperty("deletePackageType", r.p("deletePackageType"));
+            return abc("1", "设置成功", null);
+        });
+
+        // GetDataImpl.bindingQQ -> ABCResult: binds qq to user uid
+        s.route("user/bdqq", r -> {
+            JsonObject u = st.user(r.p("uid"));
+            if (u == null) return abc("0", "请先登录", null);
+            u.addProperty("qq", r.p("qq"));
+            return abc("1", "绑定成功", null);
         });
     }
 }
