@@ -17,9 +17,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPOutputStream;
 
 public class BackendServer {
@@ -29,7 +29,7 @@ public class BackendServer {
         Object handle(Req r) throws Exception;
     }
 
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Store store;
     private HttpServer http;
     private String base;
@@ -118,7 +118,7 @@ public class BackendServer {
             if (h == null) {
                 status = 404;
                 out = abc("0", "no route", null);
-                // pictures (/static/...) are not kept; the app shows its placeholders
+                // pictures (/static/...) but avatars are not kept; the app shows its placeholders
                 if (!ex.getRequestURI().getPath().startsWith("/static/")) {
                     System.err.println("backend: no route for " + ex.getRequestURI().getPath());
                 }
@@ -133,10 +133,12 @@ public class BackendServer {
             System.err.println("backend: " + ex.getRequestURI().getPath() + " failed");
             e.printStackTrace();
         }
-        String text = out instanceof String ? (String) out : GSON.toJson(out);
+        String text = out instanceof byte[] ? "" : out instanceof String ? (String) out : GSON.toJson(out);
         text = text.replace("\"/static/", "\"" + base + "static/");
         byte[] body;
-        if (r != null && r.encrypted) {
+        if (out instanceof byte[]) {
+            body = (byte[]) out;
+        } else if (r != null && r.encrypted) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             try (GZIPOutputStream gz = new GZIPOutputStream(bos)) {
                 gz.write(Encrypt.encode(text).getBytes(StandardCharsets.UTF_8));

@@ -77,19 +77,17 @@ class DetailRoutes {
         s.route("static/downurl", r -> {
             JsonObject g = st.game(r.p("game"));
             if (g == null || "0".equals(str(detail(st, str(g, "id")), "download"))) return abc("0", "此游戏暂不支持下载", null);
-            return abc("1", "/static/apk/" + str(g, "id") + ".apk", null);
-        });
-        // the download itself: a small zip-like file per game, its size from details.apkbytes
-        for (JsonElement e : st.list("games")) {
-            String id = str(e.getAsJsonObject(), "id");
-            s.route("static/apk/" + id + ".apk", r -> {
+            String id = str(g, "id");
+            // the download itself: a small zip-like file per game, its size from details.apkbytes
+            s.route("static/apk/" + id + ".apk", q -> {
                 JsonObject det = detail(st, id);
                 int size = det.has("apkbytes") ? (int) num(det, "apkbytes") : 64 * 1024;
                 StringBuilder b = new StringBuilder("PK\u0003\u0004");
                 while (b.length() < size) b.append((char) ('a' + b.length() % 26));
                 return b.toString();
             });
-        }
+            return abc("1", "/static/apk/" + id + ".apk", null);
+        });
 
         // GameIntroduceResult (and for H5 games H5JianjieResult): introduction, photos, VIP table
         s.route("game/details", r -> introduce(st, r));

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the user centre. Avatar upload (file/uploadavart; the picture's
-// bytes go into the store's "avatarFiles" by path), customer service (store "customer"),
-// collected and played games (lists "collections" and "playedGames" of {uid, gid, time}), game
-// transfer (Turngame/*: store "transferGames" and "transferRecords") and skins (store "skins").
+// bytes go into the store's "avatarFiles" by path, and are served there), customer service (store
+// "customer"), collected and played games (lists "collections" and "playedGames" of {uid, gid,
+// time}), game transfer (Turngame/*: store "transferGames" and "transferRecords") and skins (store
+// "skins"; a skin's file, its downurl, is a small file made here).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ class UserCenterRoutes {
             String path = "/static/avatar/" + str(u, "id") + "_" + System.currentTimeMillis() + ".jpg";
             st.obj("avatarFiles").addProperty(path, Base64.getEncoder().encodeToString(pic.data));
             u.addProperty("avatar", path);
+            s.route(path.substring(1), q -> Base64.getDecoder().decode(str(st.obj("avatarFiles"), path)));
             return abc("1", "上传成功", path);
         });
 
@@ -94,6 +96,10 @@ class UserCenterRoutes {
 
         // NetWork.getSkin -> SkinResult {code, msg, data: {wntj: the skins}}
         s.route("user/skin", r -> {
+            for (JsonElement e : st.list("skins")) {
+                String url = str(e.getAsJsonObject(), "downurl");
+                if (!url.isEmpty()) s.route(url.substring(1), q -> "PK\u0003\u0004" + url);
+            }
             JsonObject data = new JsonObject();
             data.add("wntj", st.list("skins").deepCopy());
             return cdm("1", "获取成功", data);
