@@ -19,6 +19,7 @@ import com.box.aiqu.activity.main.GameDetail.GameDetailActivity;
 import com.box.aiqu.activity.main.StartServer.StartServerActivity;
 import com.box.aiqu.activity.main.search.SearchActivity;
 import com.box.aiqu.activity.main.search.SearchIndexActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,14 @@ public class GamesTabTest extends BackendTestCase {
 
     @Test
     public void hallListsTheChosenCategorysGamesSortedAndOpensOne() {
-        // as the voucher records start it
+        // as the voucher records start it, on the category 精选
+        server.store().list("categories").add(JsonParser.parseString("{\"id\": \"9\", \"name\": \"精选\"}"));
+        for (String gid : new String[]{"5", "8"}) server.store().game(gid).getAsJsonArray("types").add("精选");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HallActivity.class);
         intent.putExtra("className", "精选");
         HallActivity a = Robolectric.buildActivity(HallActivity.class, intent).setup().get();
-        waitFor(() -> text(a.findViewById(R.id.rv_game), "剑影江湖") != null);
+        waitFor(() -> text(a.findViewById(R.id.rv_game), "星河战舰") != null);
+        assertNull(text(a.findViewById(R.id.rv_game), "剑影江湖"));
         assertNull(text(decor(a), "末日求生"));
 
         row(text(a.findViewById(R.id.rv_classification), "卡牌")).performClick();

@@ -70,8 +70,8 @@ public class TabGameHallFragment extends BaseFragment {
      */
     private int page = 1;
     /**
-     * Classification name to preselect, set by event code 100; empty means the first
-     * classification is selected.
+     * Classification name to preselect, set by event code 100 or the "className" argument; empty
+     * means the first classification is selected.
      */
     private String typeName = "";
 
@@ -90,7 +90,7 @@ public class TabGameHallFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-
+        if (getArguments() != null) typeName = getArguments().getString("className", typeName);
         initClassification();
         initGame();
         // Classifications load first because their response sets gameType and triggers the first
