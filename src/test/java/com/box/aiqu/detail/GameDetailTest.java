@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.box.aiqu.activity.main.GameDetail.VideoPlayerActivity;
 import com.box.aiqu.activity.main.download.GameManageActivity;
 import com.box.aiqu.activity.main.h5.H5GameDetailActivity;
 import com.box.aiqu.activity.main.h5.H5GameWebActivity;
+import com.box.aiqu.games.CalendarStore;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.Md5Util;
 import com.google.gson.JsonElement;
@@ -35,6 +37,7 @@ import com.universalvideoview.UniversalVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -219,6 +222,7 @@ public class GameDetailTest extends DetailTestCase {
 
     @Test
     public void serversTabListsTheOpeningsAndRemindsOfOne() {
+        CalendarStore calendar = Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
         login("10001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         GameDetailActivity a = openGame("1", "0");
@@ -229,6 +233,7 @@ public class GameDetailTest extends DetailTestCase {
         assertEquals("双线189服", text(row(rv, 1), R.id.tv_name));
         row(rv, 1).findViewById(R.id.ll_server).performClick();
         assertEquals("已提醒", text(row(rv, 1), R.id.tv_status));
+        assertEquals("剑影江湖-首发上线提醒", calendar.tables.get("events").get(0).getAsString(CalendarContract.Events.TITLE));
     }
 
     @Test

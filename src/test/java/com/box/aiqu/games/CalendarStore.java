@@ -17,7 +17,7 @@ import java.util.Map;
  * the first path segment (calendars, events, reminders); selections of the form "a=? AND b=?".
  */
 public class CalendarStore extends ContentProvider {
-    final Map<String, List<ContentValues>> tables = new HashMap<>();
+    public final Map<String, List<ContentValues>> tables = new HashMap<>();
     private long nextId = 1;
 
     @Override

@@ -23,6 +23,7 @@ import com.box.aiqu.adapter.func.GameServerAdapter;
 import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.CustomerResult;
 import com.box.aiqu.domain.EventCenter;
+import com.box.aiqu.domain.GameDetailResult;
 import com.box.aiqu.domain.GameServerResult;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
@@ -75,11 +76,15 @@ public class GameServerFragment extends LazyLoadFragment {
 
     @Override
     protected boolean isBindEventBusHere() {
-        return false;
+        return true;
     }
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
+        // Event 470 carries the game detail; its name titles the reminder and finds its events.
+        if (eventCenter.getEventCode() == 470) {
+            gamename = ((GameDetailResult.DataBean) eventCenter.getData()).getGamename();
+        }
     }
 
     @Override
@@ -247,8 +252,6 @@ public class GameServerFragment extends LazyLoadFragment {
                     if (eventBeanList.get(i).getTitle() == null) {
                         continue;
                     }
-                    // gamename is never assigned here and stays "", and contains("") is true for
-                    // any title, so every titled event in the account matches and is deleted.
                     if (eventBeanList.get(i).getTitle().contains(gamename)) {
                         //进行事件删除
                         long eventID = eventBeanList.get(i).getId();
