@@ -31,6 +31,7 @@ public class UserInfo {
      */
     private String monthcard_surplus_number;
     private String weidu = "";
+    private String dibao = "";/*低保户*/
     private String membership_expiry_time;/*会员到期时间*/
     private String is_signin;/*签到*/
 
@@ -240,5 +241,9 @@ public class UserInfo {
 
     public void setIs_signin(String is_signin) {
         this.is_signin = is_signin;
+    }
+
+    public String getDibao() {
+        return dibao;
     }
 }

@@ -532,6 +532,19 @@ public class NetWork {
     }
 
     /**
+     * The paged form SpeedUpActivity calls, under requestMaxVipGameUrl's keys.
+     */
+    public void requestSpeedupGameUrl(String  sortType,String  gameType,String  cpsName,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+        getParams().clear();
+        put("type", sortType);
+        put("cpsname", cpsName);
+        put("imei", imeil);
+        put("gameType", gameType);
+        put("pagecode", String.valueOf(pageCode));
+        OkHttpClientManager.postAsyn(HttpUrl.get_SpeedUpgame_url, callback, getParams());
+    }
+
+    /**
      * phoneType is accepted but not sent. gameType goes under the camel-case key "gameType".
      */
     public void requestMaxVipGameUrl(String  sortType,String  gameType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {

@@ -32,11 +32,29 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.box.aiqu.R;
+import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.activity.forpublic.ScrollImageViewActivity;
+import com.box.aiqu.activity.function.ActivityCenter.MessageActivity;
+import com.box.aiqu.activity.function.CustomerService.DealServiceActivity;
+import com.box.aiqu.activity.function.FirstPayActivity;
+import com.box.aiqu.activity.function.MyGiftActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.CashExchangeActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.CoinExchangeActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.PtbActivity;
+import com.box.aiqu.activity.function.RedPacket.AllRedPacketActivity;
+import com.box.aiqu.activity.function.UserCenter.UserSettingActivity;
+import com.box.aiqu.activity.function.feedback.ComplaintFeedBackActivity;
+import com.box.aiqu.activity.function.invate.InvateActivity;
+import com.box.aiqu.activity.function.login.LoginActivity;
+import com.box.aiqu.activity.function.rebate.RebateActivity;
+import com.box.aiqu.activity.main.download.GameManageActivity;
+import com.box.aiqu.activity.main.transfer.TransferActivity;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.UserInfo;
 import com.box.aiqu.network.GetDataImpl;
+import com.box.aiqu.service.AppService;
 import com.box.aiqu.util.APPUtil;
-import com.box.aiqu.util.MyApplication;
 import com.box.aiqu.util.Util;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -103,14 +121,14 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_icon:
                 // For a logged-in user, tapping the avatar opens the photo source sheet. Guests
                 // are sent to log in instead.
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                    dialogShow();
                 }else {
                     Util.skip((Activity) context, LoginActivity.class);
                 }
                 break;
             case R.id.ll_invate_friend:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, InvateActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
@@ -121,7 +139,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ll_complaint_feedback:
                 //跳转到投诉与反馈
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip((Activity) context, ComplaintFeedBackActivity.class);
                 }else {
                     Util.skip((Activity) context, LoginActivity.class);
@@ -132,7 +150,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 Util.skip(this, ScrollImageViewActivity.class);
                 break;
             case R.id.iv_user_center:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, UserSettingActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
@@ -206,15 +224,15 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Balances and the profile are refetched on every resume, so changes made in screens
         // opened from here show up on return.
-        if (MyApplication.isLogined) {
+        if (AppService.isLogined) {
             getPtbInfo();
         } else {
             mPtbTv.setText("0");
             cashTv.setText("0");
             mCoinTv.setText("0");
-            // Guests still see the slogan from the previously cached MyApplication.userInfo, so
+            // Guests still see the slogan from the previously cached AppService user, so
             // that object is expected to exist even when logged out.
-            mUserNameTv.setText(MyApplication.userInfo.getDuanyu());
+            mUserNameTv.setText(AppService.getUserInfo().getDuanyu());
             mNikeNameTv.setText("请先登录");
             vipIv.setVisibility(View.INVISIBLE);
             userIcon.setImageResource(R.mipmap.task_avatar);
@@ -243,7 +261,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.iv_change_info:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip((Activity) context, UserSettingActivity.class);
                 }else {
                     Util.skip((Activity) context, LoginActivity.class);
@@ -253,21 +271,21 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 Util.skip(this, MyGiftActivity.class);
                 break;
             case R.id.ll_pay_record:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, RebateActivity.class);
                 }else {
                     Util.skip((Activity) context, LoginActivity.class);
                 }
                 break;
             case R.id.ll_service:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, DealServiceActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
                 }
                 break;
             case R.id.ll_shantui:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     TransferActivity.startself(this);
                 }else {
                     Util.skip((Activity) context, LoginActivity.class);
@@ -280,7 +298,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 Util.skip(this, GameManageActivity.class);
                 break;
             case R.id.ll_zhuan_you:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, AllRedPacketActivity.class);
                 }else{
                     Util.skip((Activity) context, LoginActivity.class);
@@ -289,7 +307,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             // The view stored as mStartServerLl uses id ll_ptb and opens the same screen as
             // function_ll_ptb.
             case R.id.ll_ptb:
-                    if (MyApplication.isLogined){
+                    if (AppService.isLogined){
                         Util.skip(this, PtbActivity.class);
                     }else {
                         Util.skip(this, LoginActivity.class);
@@ -297,28 +315,28 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.ll_first_pay:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, FirstPayActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
                 }
                 break;
             case R.id.ll_vip:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, VIPActivity.class);
                 }else {
                    Util.skip(this, LoginActivity.class);
                 }
                 break;
             case R.id.function_ll_ptb:
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, PtbActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
                 }
                 break;
             case R.id.function_ll_jb:{
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, CoinExchangeActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
@@ -326,7 +344,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 break;
             }
             case R.id.function_ll_cash:{
-                if (MyApplication.isLogined){
+                if (AppService.isLogined){
                     Util.skip(this, CashExchangeActivity.class);
                 }else {
                     Util.skip(this, LoginActivity.class);
@@ -334,14 +352,14 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                 break;}
                 // These three ids come from the bottom dialog layout, not the activity layout.
                 case R.id.shooting:
-                if (MyApplication.isLogined) {
+                if (AppService.isLogined) {
                     startCameraBefore();
                 } else {
                     Util.skip(this, LoginActivity.class);
                 }
                 break;
             case R.id.album:
-                if (MyApplication.isLogined) {
+                if (AppService.isLogined) {
                     startAlbum();
                 } else {
                     Util.skip(this, LoginActivity.class);
@@ -360,15 +378,15 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected UserInfo doInBackground(Void... voids) {
-                return GetDataImpl.getInstance(context).getGetUserInfo(MyApplication.id);
+                return GetDataImpl.getInstance(context).getGetUserInfo(AppService.getUserInfo().getId());
             }
 
             @Override
             protected void onPostExecute(UserInfo userInfo) {
                 super.onPostExecute(userInfo);
-                // The fetched user replaces the shared MyApplication.userInfo. Other screens and
+                // The fetched user replaces the shared AppService user. Other screens and
                 // the upload callback read login name and profile fields from it.
-                MyApplication.userInfo = userInfo;
+                AppService.setUserInfo(userInfo);
                 mPtbTv.setText(userInfo.getPtb());
                 cashTv.setText(userInfo.getCash());
 
@@ -393,11 +411,9 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                             .setFadeDuration(1000)//渐进式加载延迟时间
                             .build();
                     userIcon.setHierarchy(hierarchy);
-                    MyApplication.headimgurl = userInfo.getAvatar();
-                    // Saving the avatar together with the login record keeps the stored login in
-                    // step with the server copy.
-                    Util.saveLogin(context, "1", MyApplication.id, MyApplication.userInfo.getUser_login(),
-                            MyApplication.role, userInfo.getAvatar(), null);
+                    AppService.getUserInfo().setAvatar(userInfo.getAvatar());
+                    SaveUserInfoManager.getInstance(context).save("isLogined", "1");
+                    SaveUserInfoManager.getInstance(context).save("uid", AppService.getUserInfo().getId());
                     userIcon.setImageURI(Uri.parse(userInfo.getAvatar()));
                 }
             }
@@ -773,15 +789,13 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
      * only shows a toast and keeps the local files.
      */
     private void uploadUserPortrait(File portraitFile) {
-        GetDataImpl.getInstance(context).uploadPortrait(portraitFile, new GetDataImpl.headPortraitLoadCallback() {
+        GetDataImpl.getInstance(context).uploadPortrait(AppService.getUserInfo().getId(), portraitFile, new GetDataImpl.headPortraitLoadCallback() {
             @Override
             public void success(String headUrl) {
                 userIcon.setImageURI(Uri.parse(headUrl));
-                MyApplication.headimgurl = headUrl;
-                // The new avatar URL is persisted with the login record, so it survives a restart.
-                // This reads MyApplication.userInfo, which getPtbInfo fills in.
-                Util.saveLogin(context, "1", MyApplication.id, MyApplication.userInfo.getUser_login(),
-                        MyApplication.role, MyApplication.headimgurl, null);
+                AppService.getUserInfo().setAvatar(headUrl);
+                SaveUserInfoManager.getInstance(context).save("isLogined", "1");
+                SaveUserInfoManager.getInstance(context).save("uid", AppService.getUserInfo().getId());
                 // Both file references are cleared only after a successful upload. The next pick
                 // rebuilds portraitFile through portraitSaveFileCreate, and the next camera launch
                 // recreates temporaryCameraFile.

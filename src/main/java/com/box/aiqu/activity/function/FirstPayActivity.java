@@ -20,15 +20,16 @@ import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.activity.function.PtbCoinCash.JZWebPayActivity;
 import com.box.aiqu.adapter.func.PayWayAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.PayWayResult;
 import com.box.aiqu.domain.ResultCode;
 import com.box.aiqu.network.GetDataImpl;
 import com.box.aiqu.network.NetWork;
 import com.box.aiqu.network.OkHttpClientManager;
+import com.box.aiqu.service.AppService;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.LogUtils;
-import com.box.aiqu.util.MyApplication;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -88,18 +89,18 @@ public class FirstPayActivity extends BaseActivity {
     @Override
     protected void initView() {
         initTitle(R.id.navigation_title, R.id.tv_back, "");
-        if (!MyApplication.userInfo.getAvatar().equals("")) {
-            userIv.setImageURI(MyApplication.userInfo.getAvatar());
+        if (!AppService.getUserInfo().getAvatar().equals("")) {
+            userIv.setImageURI(AppService.getUserInfo().getAvatar());
         } else {
             userIv.setImageDrawable(getResources().getDrawable(R.mipmap.task_avatar));
         }
-        if ("1".equals(MyApplication.userInfo.getDibao())) {
+        if ("1".equals(AppService.getUserInfo().getDibao())) {
             stateTv.setText("您已经是低保户");
         } else {
             stateTv.setText("您还未开通低保户");
         }
-        if (!TextUtils.isEmpty(MyApplication.userInfo.getUser_nicename())) {
-            userTitleTv.setText(MyApplication.userInfo.getUser_nicename());
+        if (!TextUtils.isEmpty(AppService.getUserInfo().getUser_nicename())) {
+            userTitleTv.setText(AppService.getUserInfo().getUser_nicename());
         }
         payWayAdapter = new PayWayAdapter(payWayList, this);
         payGv.setAdapter(payWayAdapter);
@@ -169,9 +170,9 @@ public class FirstPayActivity extends BaseActivity {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
                             try {
-                                return GetDataImpl.getInstance(getApplicationContext()).diBaoHuWechat("", money,
-                                        MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context),
-                                        getOutTradeNo(), MyApplication.appId, MyApplication.imei, money + "");
+                                return GetDataImpl.getInstance(getApplicationContext()).wechatAppCash("", money,
+                                        AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context),
+                                        getOutTradeNo(), AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), money + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return null;
@@ -226,8 +227,8 @@ public class FirstPayActivity extends BaseActivity {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
                             try {
-                                return GetDataImpl.getInstance(FirstPayActivity.this).jzAlipayDiBaoHu("", money,
-                                        MyApplication.userInfo.getUser_login(), getOutTradeNo(), MyApplication.imei,
+                                return GetDataImpl.getInstance(FirstPayActivity.this).aiLeHuaAlipayCash("", money,
+                                        AppService.getUserInfo().getUser_login(), getOutTradeNo(), SaveUserInfoManager.getInstance(context).get("imei"),
                                         APPUtil.getAgentId(context), money + "", money + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -258,9 +259,9 @@ public class FirstPayActivity extends BaseActivity {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
 
-                            return GetDataImpl.getInstance(FirstPayActivity.this).alipayDiBaoHu("", money,
-                                    MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
-                                    MyApplication.appId, MyApplication.imei, money + "");
+                            return GetDataImpl.getInstance(FirstPayActivity.this).alipayAppCash("", money,
+                                    AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
+                                    AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), money + "");
                         }
 
                         @Override
@@ -283,9 +284,9 @@ public class FirstPayActivity extends BaseActivity {
                     new AsyncTask<Void, Void, ResultCode>() {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
-                            return GetDataImpl.getInstance(FirstPayActivity.this).alipayH5DiBaoHu("", money,
-                                    MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
-                                    MyApplication.appId, MyApplication.imei, money + "");
+                            return GetDataImpl.getInstance(FirstPayActivity.this).alipayH5Cash("", money,
+                                    AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
+                                    AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), money + "");
                         }
 
                         @Override
@@ -311,9 +312,9 @@ public class FirstPayActivity extends BaseActivity {
                         @Override
                         protected ResultCode doInBackground(Void... params) {
                             try {
-                                return GetDataImpl.getInstance(getApplicationContext()).wxH5DiBaoHu("", money,
-                                        MyApplication.userInfo.getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
-                                        MyApplication.appId, MyApplication.imei, money + "");
+                                return GetDataImpl.getInstance(getApplicationContext()).wxH5Cash("", money,
+                                        AppService.getUserInfo().getUser_login(), APPUtil.getAgentId(context), getOutTradeNo(),
+                                        AppService.appId, SaveUserInfoManager.getInstance(context).get("imei"), money + "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 return null;

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.CustomerResult;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.network.NetWork;
@@ -114,7 +115,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         service_btn_complaint = (Button) findViewById(R.id.service_btn_complaint);
         service_btn_complaint.setOnClickListener(this);
         //初始化数据
-        NetWork.getInstance().getCustomerUrl(APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<CustomerResult>() {
+        NetWork.getInstance().getCustomerUrl(SaveUserInfoManager.getInstance(context).get("uid"), APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<CustomerResult>() {
             @Override
             public void onError(Request request, Exception e) {
 

@@ -11,6 +11,7 @@ import android.view.View;
 import com.box.aiqu.R;
 import com.box.aiqu.activity.BaseActivity;
 import com.box.aiqu.adapter.main.GameAdapter;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.AllGameResult;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.GameTypeResult;
@@ -130,7 +131,7 @@ public class SpeedUpActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GameDetailActivity.startSelf(context, datas.get(position).getId(), "");
+                Util.gotoGame(context, datas.get(position).getId(), "", false);
             }
         });
 
@@ -152,7 +153,7 @@ public class SpeedUpActivity extends BaseActivity {
             isDataOver = false;
         LogUtils.d("getData  = " + gameTypeId);
 
-        NetWork.getInstance().requestSpeedupGameUrl(AppService.phoneType,gameTypeId, APPUtil.getAgentId(context), AppService.imei, page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
+        NetWork.getInstance().requestSpeedupGameUrl(AppService.phoneType,gameTypeId, APPUtil.getAgentId(context), SaveUserInfoManager.getInstance(context).get("imei"), page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
             }

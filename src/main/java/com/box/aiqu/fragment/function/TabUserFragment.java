@@ -32,27 +32,28 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.box.aiqu.R;
-import com.box.aiqu.activity.deal.DealServiceActivity;
-import com.box.aiqu.activity.function.BuyCashActivity;
-import com.box.aiqu.activity.function.CashExchangeActivity;
-import com.box.aiqu.activity.function.CoinExchangeActivity;
-import com.box.aiqu.activity.function.ComplaintFeedBackActivity;
-import com.box.aiqu.activity.function.InvateActivity;
-import com.box.aiqu.activity.function.LoginActivity;
-import com.box.aiqu.activity.function.MessageActivity;
+import com.box.aiqu.activity.forpublic.ScrollImageViewActivity;
+import com.box.aiqu.activity.function.ActivityCenter.MessageActivity;
+import com.box.aiqu.activity.function.CustomerService.DealServiceActivity;
 import com.box.aiqu.activity.function.MyGiftActivity;
-import com.box.aiqu.activity.function.PtbActivity;
-import com.box.aiqu.activity.function.RebateActivity;
-import com.box.aiqu.activity.function.ScrollImageViewActivity;
-import com.box.aiqu.activity.function.UserSettingActivity;
-import com.box.aiqu.activity.function.VIPActivity;
-import com.box.aiqu.activity.main.GameManageActivity;
-import com.box.aiqu.activity.main.TransferActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.BuyCashActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.CashExchangeActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.CoinExchangeActivity;
+import com.box.aiqu.activity.function.PtbCoinCash.PtbActivity;
+import com.box.aiqu.activity.function.UserCenter.UserSettingActivity;
+import com.box.aiqu.activity.function.feedback.ComplaintFeedBackActivity;
+import com.box.aiqu.activity.function.invate.InvateActivity;
+import com.box.aiqu.activity.function.login.LoginActivity;
+import com.box.aiqu.activity.function.rebate.RebateActivity;
+import com.box.aiqu.activity.main.download.GameManageActivity;
+import com.box.aiqu.activity.main.transfer.TransferActivity;
+import com.box.aiqu.db.SaveUserInfoManager;
 import com.box.aiqu.domain.EventCenter;
 import com.box.aiqu.domain.UserInfo;
 import com.box.aiqu.fragment.LazyLoadFragment;
 import com.box.aiqu.network.GetDataImpl;
 import com.box.aiqu.service.AppService;
+import com.box.aiqu.ui.VIPActivity;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.Util;
 import com.bumptech.glide.Glide;
@@ -340,7 +341,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
                             .error(R.mipmap.task_avatar).circleCrop();
                     Glide.with(mActivity).load(userInfo.getAvatar()).apply(requestOption).into(userIcon);
                     AppService.getUserInfo().setAvatar(userInfo.getAvatar());
-                    Util.saveLogin(mActivity,"1",AppService.getUserInfo().getId(),AppService.getUserInfo().getUser_login(),AppService.getUserInfo().getUser_nicename(),userInfo.getAvatar(),null);
+                    SaveUserInfoManager.getInstance(mActivity).save("isLogined", "1");
+                    SaveUserInfoManager.getInstance(mActivity).save("uid", AppService.getUserInfo().getId());
                 }
 
             }
@@ -516,12 +518,13 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
 
     //上传用户头像
     private void uploadUserPortrait(File file) {
-        GetDataImpl.getInstance(mActivity).uploadPortrait(file, new GetDataImpl.headPortraitLoadCallback() {
+        GetDataImpl.getInstance(mActivity).uploadPortrait(AppService.getUserInfo().getId(), file, new GetDataImpl.headPortraitLoadCallback() {
             @Override
             public void success(String url) {
                 Glide.with(mActivity).load(Uri.parse(url)).into(userIcon);
                 AppService.getUserInfo().setAvatar(url);
-                Util.saveLogin(mActivity,"1",AppService.getUserInfo().getId(),AppService.getUserInfo().getUser_login(),AppService.getUserInfo().getUser_nicename(),AppService.getUserInfo().getAvatar(),null);
+                SaveUserInfoManager.getInstance(mActivity).save("isLogined", "1");
+                SaveUserInfoManager.getInstance(mActivity).save("uid", AppService.getUserInfo().getId());
                 // Clearing both references after a successful upload makes the next
                 // portraitSaveFileCreate build a fresh File object.
                 portraitFile = null;
