@@ -194,8 +194,8 @@ public class CommunityTest extends DetailTestCase {
         community.findViewById(R.id.cv_study).performClick();
         StudyGameActivity s = start(StudyGameActivity.class, nextStarted(a));
         RecyclerView questions = s.findViewById(R.id.rv_study);
-        waitFor(() -> questions.getAdapter().getItemCount() >= 1);
-        assertEquals("有1人玩过该游戏", text(s, R.id.tv_answer_title));
+        // the list and the title come back in separate replies
+        waitFor(() -> questions.getAdapter().getItemCount() >= 1 && "有1人玩过该游戏".equals(text(s, R.id.tv_answer_title)));
         assertEquals("新手选什么门派比较好？", text(row(questions, 0), R.id.tv_answer));
 
         s.findViewById(R.id.btn_send_answer).performClick();

@@ -75,7 +75,7 @@ public class FirstPayActivity extends BaseActivity {
 
     @Override
     protected int getLayoutView() {
-        return R.layout.activity_first_pay;
+        return R.layout.activity_first_pay_dibao;
     }
 
     private String getOutTradeNo() {
