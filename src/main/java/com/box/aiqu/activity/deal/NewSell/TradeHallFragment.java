@@ -213,6 +213,7 @@ public class TradeHallFragment extends LazyLoadFragment {
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
+                if (dealAdapter == null) return;
                 dealAdapter.loadMoreFail();
             }
 
