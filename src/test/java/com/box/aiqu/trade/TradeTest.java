@@ -212,6 +212,28 @@ public class TradeTest extends BackendTestCase {
     }
 
     @Test
+    public void aRelatedListingOpensInPlaceAndIsTheOneTakenOff() {
+        JsonObject other = trade("2").deepCopy();
+        other.addProperty("id", "5");
+        other.addProperty("title", "龙城霸业 法师 转生3次");
+        server.store().list("trades").add(other);
+        logIn("aiqu001", "123456");
+        DealDetailActivity d = detail("2");
+        RecyclerView related = d.findViewById(R.id.rv_trade);
+        waitFor(() -> rowOf(related, "龙城霸业 法师 转生3次") != null);
+        rowOf(related, "龙城霸业 法师 转生3次").performClick();
+        waitFor(() -> "龙城霸业 法师 转生3次".equals(text(d, R.id.text_info_title)));
+        // only the shown listing's cover and thumbnails
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.cv_cover)).getChildCount());
+        assertEquals(2, ((ViewGroup) d.findViewById(R.id.ll_pic_list)).getChildCount());
+
+        d.findViewById(R.id.text_offshelf).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("-2", trade("5").get("status").getAsString());
+        assertEquals("1", trade("2").get("status").getAsString());
+    }
+
+    @Test
     public void aPurchaseCountsOnlyWhenPaid() {
         register("buyer01");
         logIn("buyer01", "pass123");

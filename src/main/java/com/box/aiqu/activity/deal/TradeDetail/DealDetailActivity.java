@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -73,6 +76,8 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
     private boolean isPortrait = false;
     private MaterialCardView cvCover;
     private LinearLayout llPicList;
+    private ImageView ivCover;
+    private final List<View> picViews = new ArrayList<>();
     private ImageView gameImage;
     private TextView gameName, putAwayTime, number, zone, price, infoTitle, infoContent, textViewDayHint,
             textViewModelDes;
@@ -274,10 +279,11 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onItemClick(BaseQuickAdapter baseAdapter, View baseView, int position) {
                                     // Tapping a related product reloads this same screen in place
-                                    // with the new id. mID and dealType keep their original
-                                    // values, so the bottom bar and the off-shelf and modify
-                                    // actions still refer to the first listing.
-                                    request(response.getData().getRelate_product().get(position).getId());
+                                    // with the new id, which mID now follows. dealType keeps its
+                                    // original value, so the bottom bar still reflects the first
+                                    // listing.
+                                    mID = response.getData().getRelate_product().get(position).getId();
+                                    request(mID);
                                 }
                             });
 
@@ -370,8 +376,12 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
             cvCover.setLayoutParams(lp);
         }
         // Each call adds another ImageView to the cover and, through addPic, more thumbnails to
-        // llPicList, without clearing earlier ones. Reloading through a related product therefore
-        // stacks views from the previous listing.
+        // llPicList; those from the previous call are removed first, so reloading through a
+        // related product shows only the new listing's pictures.
+        if (ivCover != null) cvCover.removeView(ivCover);
+        for (View v : picViews) llPicList.removeView(v);
+        picViews.clear();
+        ivCover = ivCover2;
         cvCover.addView(ivCover2);
 
 
@@ -468,6 +478,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
         }
         view.setLayoutParams(lp);
         llPicList.addView(view);
+        picViews.add(view);
     }
 
     private void offShelfListenerImpl() {
