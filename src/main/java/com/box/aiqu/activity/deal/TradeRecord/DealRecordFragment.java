@@ -224,7 +224,9 @@ public class DealRecordFragment extends Fragment {
                 new OkHttpClientManager.ResultCallback<CodeDataMsgResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        Toast.makeText(getActivity(), "提交下架失败", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "提交下架失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
