@@ -360,6 +360,15 @@ public class TradeTest extends BackendTestCase {
         assertTrue(started().isEmpty());
     }
 
+    @Test
+    public void sellingFromMyTradesNeedsLogin() {
+        View tab = page(tradeTab(), 2, TradeRecordFragment.class);
+        started();
+        tab.findViewById(R.id.tv_sell).performClick();
+        waitFor(() -> "请先登陆!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), started());
+    }
+
     // ---- helpers ----
 
     private static void register(String name) {

@@ -271,7 +271,9 @@ public class TradeRecordFragment extends LazyLoadFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                Toast.makeText(getActivity(), "提交下架失败", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交下架失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -374,11 +376,12 @@ public class TradeRecordFragment extends LazyLoadFragment {
                 if (response != null) {
                     if (response.getA().equals("1")) {
                         if (response.getC().equals("0")) {
-                            // The login screen is started but the sell page is opened right after
-                            // it anyway.
+                            // The login screen is started instead of the sell page when the user
+                            // is not logged in.
                             if (!AppService.isLogined) {
                                 Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                                 LoginActivity.startSelf(mActivity);
+                                return;
                             }
                             Util.skip(mActivity, DealSellActivity.class);
                         } else {
@@ -388,6 +391,7 @@ public class TradeRecordFragment extends LazyLoadFragment {
                         if (!AppService.isLogined) {
                             Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                             LoginActivity.startSelf(mActivity);
+                            return;
                         }
                         Util.skip(mActivity, DealSellActivity.class);
                     }
@@ -395,6 +399,7 @@ public class TradeRecordFragment extends LazyLoadFragment {
                     if (!AppService.isLogined) {
                         Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                         LoginActivity.startSelf(mActivity);
+                        return;
                     }
                     Util.skip(mActivity, DealSellActivity.class);
                 }
