@@ -116,6 +116,8 @@ public class DealSellSelectActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         dismissLoadingDialog();
+                        xiaohaos.clear();
+                        xiaohaoAdapter.notifyDataSetChanged();
                     }
 
                     @Override
