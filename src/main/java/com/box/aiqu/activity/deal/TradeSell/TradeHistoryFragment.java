@@ -199,6 +199,7 @@ public class TradeHistoryFragment extends BaseFragment {
 
                                 Toast.makeText(context, "请先登陆!", Toast.LENGTH_SHORT).show();
                                 LoginActivity.startSelf(context);
+                                return;
                             }
                             Util.skip(context, DealSellActivity.class);
                         } else {
@@ -210,6 +211,7 @@ public class TradeHistoryFragment extends BaseFragment {
 
                             Toast.makeText(context, "请先登陆!", Toast.LENGTH_SHORT).show();
                             LoginActivity.startSelf(context);
+                            return;
                         }
                         Util.skip(context, DealSellActivity.class);
                     }
@@ -218,6 +220,7 @@ public class TradeHistoryFragment extends BaseFragment {
 
                         Toast.makeText(context, "请先登陆!", Toast.LENGTH_SHORT).show();
                         LoginActivity.startSelf(context);
+                        return;
                     }
                     Util.skip(context, DealSellActivity.class);
                 }
