@@ -100,8 +100,8 @@ public class MessageChildFragment extends LazyLoadFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not lowered when the request
-                // fails, so a failed page is skipped on the next load-more.
+                // The page number goes up before the request and is lowered again when the request
+                // fails, so the next load-more asks for the failed page again.
                 pagecode++;
                 getAllMessageData(pagecode);
             }
@@ -122,12 +122,16 @@ public class MessageChildFragment extends LazyLoadFragment {
         if (page == 1) {
             if (datas != null) {
                 datas.clear();
+                eventAdapter.notifyDataSetChanged();
             }
         }
 
         NetWork.getInstance().getGameMessageUrl(index, APPUtil.getAgentId(mActivity), page, new OkHttpClientManager.ResultCallback<MessageListResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > 1 && page == pagecode) {
+                    pagecode = page - 1;
+                }
                 refreshLayout.finishLoadMore();
             }
 
@@ -135,8 +139,8 @@ public class MessageChildFragment extends LazyLoadFragment {
             public void onResponse(MessageListResult result) {
                 refreshLayout.finishLoadMore();
                 if (result != null && result.getData() != null && result.getData().getLists() != null) {
-                    // An empty page returns early without notifying the adapter, so items cleared
-                    // by a refresh are not removed from the screen until some later change.
+                    // An empty page returns early without notifying the adapter; items cleared
+                    // by a refresh were already removed from the screen when the list was cleared.
                     if (result.getData().getLists().size() == 0) {
                         eventAdapter.setEmptyView(loadEmptyView("暂无内容～"));
                         return;
