@@ -184,8 +184,7 @@ public class CashExchangeActivity extends BaseActivity {
         });
 
         // The initial mode is set from the settings. If the settings bean is null here, this whole
-        // block is skipped, but the later getIsShowWithdraw call outside this check still
-        // dereferences it.
+        // block is skipped.
         if (AppService.getBoxSettingBean() != null) {
             //关闭提现
             if ("0".equals(AppService.getBoxSettingBean().getC().getIsShowWithdraw())) {
@@ -256,9 +255,13 @@ public class CashExchangeActivity extends BaseActivity {
                 type = 0;
                 leftTv.setText("提现金额");
                 rightTv.setText("所得金额");
-                // Double.valueOf(rate) throws if getRate has not yet stored a value. A rate of
+                // The fee is shown only once getRate has stored a value. A rate of
                 // "0.05" displays as 5.0%.
-                rateTv.setText("提现说明：扣除" + Double.valueOf(rate) * 100 + "%手续费，申请提现后4-5日到账（提现记录可查看处理状态）");
+                if (rate != null) {
+                    rateTv.setText("提现说明：扣除" + Double.valueOf(rate) * 100 + "%手续费，申请提现后4-5日到账（提现记录可查看处理状态）");
+                } else {
+                    rateTv.setText("");
+                }
                 moneyEt.setText("");
                 moneyEt.setHint("请输入提现金额");
                 ptbTvMid.setText("0");
@@ -272,7 +275,7 @@ public class CashExchangeActivity extends BaseActivity {
             }
         });
         //关闭提现
-        if (!"0".equals(AppService.getBoxSettingBean().getC().getIsShowWithdraw())) {
+        if (AppService.getBoxSettingBean() == null || !"0".equals(AppService.getBoxSettingBean().getC().getIsShowWithdraw())) {
             getRate();
         }
         moneyEt.addTextChangedListener(new TextWatcher() {
@@ -286,18 +289,26 @@ public class CashExchangeActivity extends BaseActivity {
                 // The preview is recalculated on every keystroke. In withdraw mode it is the
                 // amount after the fee, for example 100 × (1 − 0.05) = 95.0. In exchange mode it
                 // is the balance to spend at 1:10, for example 50 coins give 5.0. Input that is
-                // not a number, such as a lone ".", makes Double.valueOf throw.
+                // not a number, such as a lone ".", shows 0.
                 if (type == 0) {
-                    if (s.toString().isEmpty()) {
+                    if (s.toString().isEmpty() || rate == null) {
                         ptbTvMid.setText("0");
                     } else {
-                        ptbTvMid.setText((Double.valueOf(s.toString()) * (1 - Double.valueOf(rate)) + ""));
+                        try {
+                            ptbTvMid.setText((Double.valueOf(s.toString()) * (1 - Double.valueOf(rate)) + ""));
+                        } catch (NumberFormatException e) {
+                            ptbTvMid.setText("0");
+                        }
                     }
                 } else {
                     if (s.toString().isEmpty()) {
                         ptbTvMid.setText("0");
                     } else {
-                        ptbTvMid.setText((Double.valueOf(s.toString()) * 0.1) + "");
+                        try {
+                            ptbTvMid.setText((Double.valueOf(s.toString()) * 0.1) + "");
+                        } catch (NumberFormatException e) {
+                            ptbTvMid.setText("0");
+                        }
                     }
                 }
             }
@@ -318,7 +329,7 @@ public class CashExchangeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Balances are refreshed on every resume so they reflect purchases made in
-        // BuyCashActivity. A null info would throw in onPostExecute.
+        // BuyCashActivity. A null info is ignored.
         new AsyncTask<Void, Void, UserInfo>() {
             @Override
             protected UserInfo doInBackground(Void... params) {
@@ -328,6 +339,9 @@ public class CashExchangeActivity extends BaseActivity {
             @Override
             protected void onPostExecute(UserInfo info) {
                 super.onPostExecute(info);
+                if (info == null) {
+                    return;
+                }
                 AppService.setUserInfo(info);
                 ptbTv.setText(info.getPtb());
                 cashTv.setText(info.getCash());
@@ -356,11 +370,13 @@ public class CashExchangeActivity extends BaseActivity {
                 if (abcResult == null) {
                     return;
                 }
-                // The rate is stored only while in withdraw mode, so an answer that arrives after
-                // switching tabs does not overwrite the 1:10 text. In that case rate stays unset.
-                if ("1".equals(abcResult.getA()) && type == 0) {
+                // The rate is always stored, but the text is set only while in withdraw mode, so an
+                // answer that arrives after switching tabs does not overwrite the 1:10 text.
+                if ("1".equals(abcResult.getA())) {
                     rate = abcResult.getC();
-                    rateTv.setText("提现说明：提现扣除" + Double.valueOf(rate) * 100 + "%手续费，申请提现后4-5日到账（提现记录可查看处理状态）");
+                    if (type == 0) {
+                        rateTv.setText("提现说明：提现扣除" + Double.valueOf(rate) * 100 + "%手续费，申请提现后4-5日到账（提现记录可查看处理状态）");
+                    }
                 }
             }
         });
