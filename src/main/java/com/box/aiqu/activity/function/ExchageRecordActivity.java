@@ -57,7 +57,7 @@ public class ExchageRecordActivity extends BaseActivity {
     private TextView exchangerecord_tv_score;
     /**
      * Set once the server reports the current page equals the total page count. Load-more then
-     * stops, and pull-to-refresh does not reset this flag.
+     * stops, and pull-to-refresh resets this flag.
      */
     private boolean isDataOver = false;
 
@@ -97,9 +97,8 @@ public class ExchageRecordActivity extends BaseActivity {
 
             @Override
             public void onButtonClick(View view, int position) {
-                // The gift code is compared to the empty string directly, so a null code would
-                // throw here rather than show the toast.
-                if (lists.get(position).getIntegral_number().equals("")) {
+                // A null or empty gift code shows the toast instead of copying.
+                if (lists.get(position).getIntegral_number() == null || lists.get(position).getIntegral_number().equals("")) {
                     Util.toast(context, "礼包码为空，请联系客服");
                 } else {
                     pasteGift(lists.get(position).getIntegral_number());
@@ -150,6 +149,7 @@ public class ExchageRecordActivity extends BaseActivity {
                 // Resetting to page 1 makes getData clear the list before the fresh first page
                 // arrives.
                 currentPage = 1;
+                isDataOver = false;
                 getData();
             }
         });
@@ -176,9 +176,9 @@ public class ExchageRecordActivity extends BaseActivity {
      */
     private void getData() {
         if (currentPage == 1) {
-            // The list is cleared before the request returns. The adapter is not notified here, so
-            // the view can briefly hold stale positions until the response arrives.
+            // The list is cleared before the request returns, and the adapter is notified at once.
             lists.clear();
+            exchageAdapter.notifyDataSetChanged();
         }
         if (AppService.isLogined) {
             NetWork.getInstance().getExchageRecordUrl(AppService.getUserInfo().getId(), currentPage, new OkHttpClientManager.ResultCallback<ExchageRecordResult>() {
