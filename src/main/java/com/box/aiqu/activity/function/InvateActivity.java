@@ -65,7 +65,7 @@ public class InvateActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onResponse(InvateResult invateResult) {
-                if (invateResult.getC() == null) {
+                if (invateResult == null || invateResult.getC() == null) {
                     return;
                 }
                 invate_tv_number.setText(invateResult.getC().getUsers() + "\n个");
