@@ -59,6 +59,7 @@ public class InvateAwardRecordActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pagecode = 1;
                 beanList.clear();
+                invateAwardRecordAdapter.notifyDataSetChanged();
                 getInvateRecord(pagecode);
             }
         });
