@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.box.aiqu.R;
@@ -76,8 +77,9 @@ public class MaxVipActivity extends BaseActivity {
                 // in getTypeData; adding or removing a tab anywhere else breaks this lookup.
                 gameTypeId = CategoryDatas.get(tab.getPosition()).getId();
                 // Changing category starts again at page 1, which clears the list first. pagecode
-                // and isDataOver are not reset here, so paging after a switch continues from the
-                // last page count.
+                // and isDataOver are reset here, so paging after a switch starts fresh.
+                pagecode = 1;
+                isDataOver = false;
                 getData(1, gameTypeId);
             }
 
@@ -100,8 +102,8 @@ public class MaxVipActivity extends BaseActivity {
                         if (isDataOver) {
                             adapter.loadMoreEnd();
                         } else {
-                            // pagecode is raised before the request is sent. Because onError does
-                            // nothing, a failed page is skipped and never asked for again.
+                            // pagecode is raised before the request is sent. onError lowers it again,
+                            // so a failed page is asked for on the next load.
                             pagecode++;
                             getData(pagecode, gameTypeId);
                             // The footer is marked complete as soon as the request is sent, not
@@ -129,15 +131,19 @@ public class MaxVipActivity extends BaseActivity {
     /**
      * 获取游戏数据
      */
-    private void getData(int page, String gameTypeid) {
-        // Page 1 always starts from an empty list. Later pages add to it, so a reply arriving late
-        // for an old category would still be added.
+    private void getData(final int page, final String gameTypeid) {
+        // Page 1 always starts from an empty list. Later pages add to it; a reply arriving late
+        // for an old category is ignored.
         if (page == 1 && datas != null) {
             datas.clear();
+            adapter.notifyDataSetChanged();
         }
         NetWork.getInstance().requestMaxVipGameUrl(AppService.phoneType, gameTypeid, APPUtil.getAgentId(context), SaveUserInfoManager.getInstance(context).get("imei"), page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > 1 && page == pagecode && TextUtils.equals(gameTypeid, gameTypeId)) {
+                    pagecode--;
+                }
             }
 
             @Override
@@ -152,8 +158,11 @@ public class MaxVipActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                // Uses >= so that a now_page past total_page still ends paging. Once set, the flag
-                // is never cleared in this class.
+                if (!TextUtils.equals(gameTypeid, gameTypeId)) {
+                    return;
+                }
+                // Uses >= so that a now_page past total_page still ends paging. The flag is
+                // cleared when another tab is selected.
                 if (result.getNow_page() >= result.getTotal_page()) {
                     isDataOver = true;
                 }
@@ -177,8 +186,10 @@ public class MaxVipActivity extends BaseActivity {
                     return;
                 }
                 if (result.getA() == 1) {
-                    // Assumes C has at least one entry. An empty list throws at get(0) before any
-                    // tab is added.
+                    // An empty list adds no tab and loads nothing.
+                    if (result.getC().isEmpty()) {
+                        return;
+                    }
                     gameTypeId = result.getC().get(0).getId();
                     pagecode = 1;
                     CategoryDatas.addAll(result.getC());
