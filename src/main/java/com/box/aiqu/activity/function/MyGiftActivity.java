@@ -133,11 +133,13 @@ public class MyGiftActivity extends BaseActivity {
     /**
      * 网络访问
      */
-    private void getData(int page) {
+    private void getData(final int page) {
         // Requires a logged-in user; getUserInfo() must not be null.
         NetWork.getInstance().getMygiftUrl(AppService.getUserInfo().getId(), page, new OkHttpClientManager.ResultCallback<MyGift>() {
             @Override
             public void onError(Request request, Exception e) {
+                pagecode = page - 1;
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
