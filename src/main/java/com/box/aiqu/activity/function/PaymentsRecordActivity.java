@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * Shows paged recharge records in two tabs that share one list and adapter. The first tab loads
- * through getData, which pages on scroll; the second tab loads only its first page.
+ * through getData, which pages on scroll; the second tab loads its first page itself and later
+ * pages through getData.
  */
 public class PaymentsRecordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -47,6 +48,7 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
     private int pagecode = 1;
     private int lastVisibleItem = 0;
     private LinearLayout payment_ll_nodata;
+    private boolean isGameTab = false;
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
@@ -108,8 +110,8 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                     if(isDataOver){
                         return;
                     }
-                    // Loading more always goes through getData, which uses the first tab's query
-                    // whichever tab is shown.
+                    // Loading more always goes through getData, which uses the query of the tab
+                    // that is shown.
                     getData(pagecode);
                 }
 
@@ -128,11 +130,14 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
      * field, so the background call uses the page as it was when the call was made.
      */
     private void getData(final int pagecode) {
+        final boolean gameTab = isGameTab;
         new AsyncTask<Void, Void, PayRecordsResult>() {
             @Override
             protected PayRecordsResult doInBackground(Void... params) {
 
-                PayRecordsResult ptbOrder = GetDataImpl.getInstance(PaymentsRecordActivity.this).searchPtbOrder(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode);
+                PayRecordsResult ptbOrder = gameTab
+                        ? GetDataImpl.getInstance(PaymentsRecordActivity.this).getGamePayRecords(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode)
+                        : GetDataImpl.getInstance(PaymentsRecordActivity.this).searchPtbOrder(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode);
                 return ptbOrder;
             }
 
@@ -188,6 +193,7 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                 payment_btn1.setTextColor(getResources().getColor(R.color.common_white));
                 payment_btn2.setTextColor(getResources().getColor(R.color.common_black));
                 // The list is cleared here, but the adapter is not told until the request returns.
+                isGameTab = false;
                 lists.clear();
                 pagecode = 1;
                 isDataOver = false;
@@ -202,6 +208,7 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                 payment_btn2.setBackgroundResource(R.drawable.squre_green_bg);
                 payment_btn1.setTextColor(getResources().getColor(R.color.common_black));
                 payment_btn2.setTextColor(getResources().getColor(R.color.common_white));
+                isGameTab = true;
                 lists.clear();
                 pagecode = 1;
                 isDataOver = false;
@@ -221,8 +228,8 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                         // runs again below after the new rows are appended.
                         paymentRecordAdapter.notifyDataSetChanged();
                         // Unlike getData, a null list here hides the empty view rather than
-                        // showing it. This handler also has no check for a null result.
-                        if (payRecordsResult.getData().getLists() == null) {
+                        // showing it. A null result is handled the same way.
+                        if (payRecordsResult == null || payRecordsResult.getData().getLists() == null) {
                             payment_ll_nodata.setVisibility(View.GONE);
                             return;
                         }
