@@ -118,6 +118,17 @@ public class CoinJobsTest extends BackendTestCase {
     }
 
     @Test
+    public void aBalanceAmountThatIsNoNumberIsRefused() {
+        login();
+        BuyCashActivity a = Robolectric.buildActivity(BuyCashActivity.class).setup().get();
+        waitFor(() -> count(a.findViewById(R.id.rv_payway)) == 5 && text(a, R.id.tv_state).equals("¥0"));
+        ((EditText) a.findViewById(R.id.et_cash)).setText(".");
+        a.findViewById(R.id.btn_charge).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().list("orders").size());
+    }
+
+    @Test
     public void balanceBuysPtbAndGoldBuysVouchers() {
         login();
         server.store().user("10001").addProperty("cash", "50");

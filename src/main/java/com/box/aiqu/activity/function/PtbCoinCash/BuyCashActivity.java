@@ -142,9 +142,13 @@ public class BuyCashActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(cashEt.getText().toString())) {
-                    // Text that does not parse as a number throws NumberFormatException on the UI
-                    // thread. Nothing here catches it.
-                    money = Double.valueOf(cashEt.getText().toString());
+                    // Text that does not parse as a number shows a message, and no order is sent.
+                    try {
+                        money = Double.valueOf(cashEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(BuyCashActivity.this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 }
                 // Each method code starts its own background order request. A code not matched by
                 // any branch does nothing, and no message is shown.
