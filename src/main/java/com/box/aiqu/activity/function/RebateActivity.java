@@ -195,9 +195,10 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getData(String username){
-        // The list is cleared without notifying the adapter. A null username leaves it empty with
+        // The list is cleared and the adapter notified. A null username leaves it empty with
         // no request sent.
         mBeans.clear();
+        mAdapter.notifyDataSetChanged();
         if (username!=null){
             NetWork.getInstance().getRebateData(new OkHttpClientManager.ResultCallback<RebateBean>() {
                 @Override
