@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 NetWork.getInstance().requestYzmUrl(username, "4", new OkHttpClientManager.ResultCallback<YzmResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        sendYzm.setClickable(true);
                     }
 
                     @Override
@@ -201,6 +201,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             Toast.makeText(context, "验证码已经发送", Toast.LENGTH_SHORT).show();
                             new CountDownTimerUtils(context, sendYzm, 60000, 1000).start();
                         } else {
+                            sendYzm.setClickable(true);
                             Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -228,7 +229,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 if (isPhoneregister) {//手机注册
-                    showLoadingDialog();
                     final String yzm = etYzm.getText().toString().trim();
                     if (yzm.length() != 6) {
                         Toast.makeText(context, "验证码格式错误", Toast.LENGTH_SHORT).show();
@@ -238,6 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(context, "请输入11位手机号码", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    showLoadingDialog();
                     new AsyncTask<Void, Void, YzmResult>() {
 
                         @Override
@@ -252,9 +253,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 if (result.getA().equals("1")) {
                                     doLogin();
                                 } else {
+                                    dismissLoadingDialog();
                                     Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
                                 }
 
+                            } else {
+                                dismissLoadingDialog();
+                                Toast.makeText(context, "注册失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }.execute();
