@@ -63,13 +63,13 @@ public class SmallAccountBuyRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(smallAccountRecoveryAdapter);
 
-        // Pull-to-refresh is turned off; pagecode only ever goes up, so page 1 is never fetched a
-        // second time.
+        // Pull-to-refresh is turned off; pagecode only goes up except after a failed request, so a
+        // loaded page 1 is never fetched a second time.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // pagecode goes up before the request is sent, and is not rolled back when the
+                // pagecode goes up before the request is sent, and is rolled back when the
                 // request fails.
                 pagecode++;
                 getData(pagecode);
@@ -96,7 +96,8 @@ public class SmallAccountBuyRecordActivity extends BaseActivity {
         NetWork.getInstance().getSmallAccountExchangeBuyRecord(AppService.getUserInfo().getUser_login(), String.valueOf(pagecode), new OkHttpClientManager.ResultCallback<SmallAccountExchangePayRecordResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                SmallAccountBuyRecordActivity.this.pagecode--;
             }
 
             @Override
