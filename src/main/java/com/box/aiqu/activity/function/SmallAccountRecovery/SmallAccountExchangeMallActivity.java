@@ -39,6 +39,7 @@ public class SmallAccountExchangeMallActivity extends BaseActivity {
     private SmallAccountRecoveryShopAdapter smallAccountRecoveryAdapter;
     private LinearLayoutManager mLayoutManager;
     private List<SmallAccountExchangeModel.CBean.ListsBean> datas;
+    private TextView tvPoint;
 
     private int pagecode = 1;
 
@@ -89,8 +90,8 @@ public class SmallAccountExchangeMallActivity extends BaseActivity {
                                         Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                                         // Double.valueOf throws if data is null or not a number.
                                         AppService.getUserInfo().setUserhsd(Double.valueOf(resultCode.data));
-                                        // Removes the bought item from the list, but the header's
-                                        // point text is not refreshed here.
+                                        tvPoint.setText("我的回收点：" + AppService.getUserInfo().getUserhsd());
+                                        // Removes the bought item from the list.
                                         datas.remove(position);
                                         smallAccountRecoveryAdapter.notifyDataSetChanged();
                                     } else {
@@ -108,8 +109,8 @@ public class SmallAccountExchangeMallActivity extends BaseActivity {
         });
         View headView = LayoutInflater.from(context).inflate(R.layout.head_smallaccount_shop, null);
         smallAccountRecoveryAdapter.setHeaderView(headView);
-        TextView tvPoint = (TextView) headView.findViewById(R.id.tv_recovery_point);
-        // The balance is read once when the screen is built and is not updated after an exchange.
+        tvPoint = (TextView) headView.findViewById(R.id.tv_recovery_point);
+        // The balance is read when the screen is built and updated after each exchange.
         tvPoint.setText("我的回收点：" + AppService.getUserInfo().getUserhsd());
         Button gotoBuyRecord = (Button) headView.findViewById(R.id.btn_record);
         gotoBuyRecord.setOnClickListener(new View.OnClickListener() {
