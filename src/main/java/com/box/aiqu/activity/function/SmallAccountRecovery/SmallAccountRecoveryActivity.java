@@ -79,15 +79,16 @@ public class SmallAccountRecoveryActivity extends BaseActivity {
                     // The dialog hands back two strings: string[0] and string[1] are passed as the
                     // third and fifth request arguments, so the dialog must always supply at least
                     // two.
-                    DialogUtil.popRecoveryDialog(context, datas.get(position), new DialogUtil.CommentBack() {
+                    final SmallAccountRecoveryListModel.CBean.ListsBean item = datas.get(position);
+                    DialogUtil.popRecoveryDialog(context, item, new DialogUtil.CommentBack() {
                         @Override
                         public void onOkClick(final String... string) {
                             new AsyncTask<Void, Void, ResultCode>() {
                                 @Override
                                 protected ResultCode doInBackground(Void... voids) {
-                                    // position is captured when the tap happens. If rows shift
-                                    // before this runs, it may address a different account.
-                                    return GetDataImpl.getInstance().getRecovery(datas.get(position).getId(), string[0], AppService.getUserInfo().getUser_login(), string[1]);
+                                    // The account is captured when the tap happens, so rows
+                                    // shifting before this runs do not change which one is sent.
+                                    return GetDataImpl.getInstance().getRecovery(item.getId(), string[0], AppService.getUserInfo().getUser_login(), string[1]);
                                 }
 
                                 @Override
@@ -108,7 +109,7 @@ public class SmallAccountRecoveryActivity extends BaseActivity {
                                         }
                                         // The recycled account is dropped locally instead of
                                         // reloading the page.
-                                        datas.remove(position);
+                                        datas.remove(item);
                                         smallAccountRecoveryAdapter.notifyDataSetChanged();
                                     } else {
                                         // A null result means the request itself failed, so a
