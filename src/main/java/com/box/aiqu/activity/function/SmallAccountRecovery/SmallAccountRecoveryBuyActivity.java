@@ -55,6 +55,7 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
     private List<PayWayResult.DataBean> payWayList = new ArrayList<>();
     private int pagecode = 1;
     private String type = "1";
+    private String searchKeyword = "";
     private Button btn1, btn2, btn3, btn4, btn5, btn6;
 
     @Override
@@ -258,12 +259,12 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pagecode moves forward before the request and is not rolled back on error or an
-                // empty page, so the next pull asks for the page after that.
+                // pagecode moves forward before the request and is not rolled back on an empty
+                // page, so the next pull asks for the page after that.
                 pagecode++;
-                // Load-more always sends an empty keyword, so paging past page 1 of a keyword
-                // search fetches the unfiltered list for the current type.
-                getData("");
+                // Load-more sends the keyword of the last page-1 load, so paging keeps the search
+                // filter for the current type.
+                getData(searchKeyword);
             }
         });
     }
@@ -293,6 +294,7 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
     }
 
     private void getData(String keyword) {
+        searchKeyword = keyword;
         // Page 1 means a fresh list: the old rows are dropped at once, before the request, so a
         // slow response never shows stale rows under a new tab or keyword.
         if (pagecode == 1) {
@@ -304,14 +306,16 @@ public class SmallAccountRecoveryBuyActivity extends BaseActivity {
         NetWork.getInstance().getSmallAccountExchangeBuyList(AppService.getUserInfo().getUser_login(), String.valueOf(pagecode), type, keyword, new OkHttpClientManager.ResultCallback<SmallAccountExchangeBuyModel>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                refreshLayout.finishLoadMore();
+                if (pagecode > 1) {
+                    pagecode--;
+                }
             }
 
             @Override
             public void onResponse(SmallAccountExchangeBuyModel response) {
                 // Called before the checks so the load-more spinner stops even when the response
-                // is null or empty. It is not called on error, so a failed page leaves the spinner
-                // running.
+                // is null or empty. On error the spinner is stopped in onError.
                 refreshLayout.finishLoadMore();
                 if (response != null && response.getC() != null && response.getC().getLists() != null) {
                     // Already excluded by the outer condition; this return is never reached.
