@@ -102,6 +102,9 @@ public class SnatchTreasureCurrentJoinFragment extends LazyLoadFragment {
         NetWork.getInstance().getCurrentPeriod(treasureId, pagecode, new OkHttpClientManager.ResultCallback<SnatchTreasureCurrentModel>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 1) {
+                    pagecode--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
