@@ -169,8 +169,8 @@ public class SnatchTreasureDetailActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onResponse(SnatchTreasureDetailBean snatchTreasureDetailBean) {
-                // headData stays null until this first response arrives; both buy buttons read it
-                // on click.
+                // headData stays null until this first response arrives; until then neither the buy
+                // dialog nor the codes dialog opens.
                 headData = snatchTreasureDetailBean.getC();
                 tvGameName.setText(headData.getTitle());
                 // The percent is a fraction from 0 to 1; at 1.0 or above the round counts as
@@ -276,6 +276,9 @@ public class SnatchTreasureDetailActivity extends BaseActivity {
                             });
                     return;
                 }
+                if (headData == null) {
+                    return;
+                }
                 // The dialog receives headData and returns the chosen quantity as a string, which
                 // is sent unchanged with the buy request.
                 snatchTreasureBuyDialog = DialogUtil.showSnatchTreasureBuyDialog(context, headData, new DialogUtil.CommentBack() {
@@ -329,7 +332,7 @@ public class SnatchTreasureDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_have_buy:
                 //夺宝码
-                if(headData.getCode().size()>0){
+                if(headData != null && headData.getCode().size()>0){
                     StringBuilder codes = new StringBuilder();
                     // Every code is followed by a comma, so the text ends with one, e.g. codes A
                     // and B give "A,B,".
