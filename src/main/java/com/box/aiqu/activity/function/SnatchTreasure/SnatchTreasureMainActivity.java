@@ -114,6 +114,9 @@ public class SnatchTreasureMainActivity extends BaseActivity {
                 new OkHttpClientManager.ResultCallback<SnatchTreaSureResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (pagecode > 1) {
+                            pagecode--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
