@@ -98,6 +98,9 @@ public class SnatchTreasurePreviousFragment extends LazyLoadFragment {
         NetWork.getInstance().getPreviousPeriod(treasureId, pagecode, new OkHttpClientManager.ResultCallback<SnatchTreasurePreviousModel>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 1) {
+                    pagecode--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
