@@ -52,6 +52,9 @@ public class PersonalSkinActivity extends BaseActivity {
 
     @OnClick({R.id.rl_1, R.id.rl_2, R.id.rl_3, R.id.rl_4})
     public void onViewClickded(View v) {
+        if (v.getId() != R.id.rl_1 && skinResult == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_1:
                 ChangeSkinUtil.restoreDefaultSkin();
