@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +141,20 @@ public class UserTabTest extends AccountTestCase {
         // the profile shows the new avatar the next time it loads
         host.pause().resume();
         waitFor(() -> AppService.getUserInfo().getAvatar().endsWith(user("aiqu001").get("avatar").getAsString()));
+    }
+
+    @Test
+    public void albumOpensOnceTheReadPermissionIsGranted() {
+        logIn("aiqu001", "123456");
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserFragment f = userTab();
+        f.getView().findViewById(R.id.iv_user).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.get()).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(host.get()).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -726,6 +726,15 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMERA_PERMISSION_REQUEST_CODE:
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
+                    startCameraBefore();
+                }
                 break;
             case READ_PERMISSION_REQUEST_CODE:
                 // The album opens only when the first permission result is a grant. A denial
@@ -746,7 +755,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         portraitSaveFileCreate();
         Bitmap bitmap = compressBitmap(temporaryCameraFile, ivUser.getWidth(), ivUser.getHeight());
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
 
     /**
@@ -771,7 +780,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             options = dealOptions(options, ivUser.getWidth(), ivUser.getHeight());
             Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri), null, options);
             saveBitmapToFile(bitmap, portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -844,7 +853,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 21) {
             int readStat = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (readStat != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
             } else {
                 startActivityAlbum();
             }
@@ -868,11 +877,10 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     private void startCameraBefore() {
         dialogCancel();
         if (Build.VERSION.SDK_INT >= 21) {
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1) {
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
-            }
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
-                requestPermission(READ_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                return;
             }
         }
         // The camera output file is deleted and recreated empty before each capture, so the result
@@ -946,12 +954,14 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 return;
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
-            // The bitmap is written as JPEG at quality 100, and any exception during the write is
-            // swallowed.
+            // The bitmap is written as JPEG at quality 100. Any exception during the write deletes
+            // the file, so the upload is skipped.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            saveFile.delete();
         }
     }
 
@@ -995,6 +1005,6 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
      * 权限申请
      */
     private void requestPermission(int requestCode, String... permissions) {
-        ActivityCompat.requestPermissions(mActivity, permissions, requestCode);
+        requestPermissions(permissions, requestCode);
     }
 }
