@@ -50,13 +50,14 @@ public class ComplaintFeedBackActivity extends BaseActivity {
             }
         });
 
-        // A new fragment is never added yet, so the show() branch cannot run here and this always
-        // adds.
+        // After recreation the fragment manager has already restored the fragment, so it is shown
+        // instead of being added again.
         ReportComplaintsFragment fragment = new ReportComplaintsFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (!fragment.isAdded()) {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (existing == null) {
             transaction.add(R.id.fl_container, fragment);
-        }else transaction.show(fragment);
+        }else transaction.show(existing);
         // commit() is asynchronous, so the fragment is not attached yet when initView returns.
         transaction.commit();
     }
