@@ -43,6 +43,8 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,23 @@ public class FeedbackJobsTest extends BackendTestCase {
         assertEquals(1, sent.getAsJsonArray("pics").size());
         assertEquals(Base64.getEncoder().encodeToString(new byte[]{1, 2, 3, 4}),
                 sent.getAsJsonArray("pics").get(0).getAsJsonObject().get("data").getAsString());
+    }
+
+    @Test
+    public void aGameNameWithoutMatchesLeavesNoOldGameToTap() {
+        login();
+        ComplaintFeedBackActivity a = Robolectric.buildActivity(ComplaintFeedBackActivity.class).setup().get();
+        idle();
+        View v = find(a.getSupportFragmentManager().getFragments(), GameFeedBackFragment.class).getView();
+        EditText name = v.findViewById(R.id.et_game_name);
+        RecyclerView games = v.findViewById(R.id.rv_game);
+        name.setText("剑影");
+        waitFor(() -> count(games) > 0 && games.getVisibility() == View.VISIBLE);
+        assertNotNull(row(games, 0));
+        // no game matches: the old rows go, so no tap can reach a game that is no longer listed
+        name.setText("剑影无双");
+        waitFor(() -> count(games) == 0);
+        assertNull(row(games, 0));
     }
 
     @Test

@@ -252,9 +252,10 @@ public class GameFeedBackFragment extends LazyLoadFragment {
 
                             @Override
                             public void onResponse(List<AllSearchResult.ListsBean> response) {
-                                // The list is cleared even on a null or empty response, but the
-                                // adapter is notified only when results are added.
+                                // The list is cleared even on a null or empty response, and the
+                                // adapter is notified of the clear.
                                 data.clear();
+                                searchAdapter.notifyDataSetChanged();
                                 if (response == null) {
                                     return;
                                 }
@@ -437,9 +438,6 @@ public class GameFeedBackFragment extends LazyLoadFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // This runs after every response, including failures and JSON errors, so the
-                // screen always closes when the server replies.
-                mActivity.finish();
             }
 
             @Override
