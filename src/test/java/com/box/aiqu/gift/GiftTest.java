@@ -133,4 +133,13 @@ public class GiftTest extends BackendTestCase {
         a.findViewById(R.id.gift_item_receive).performClick();
         waitFor(() -> "礼包已领完".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void takingAGiftTheServerNoLongerHasLeavesTheScreenAsItIs() throws Exception {
+        login("aiqu001", "123456");
+        GiftDetailActivity a = detail("99");
+        drainMainLooper(); // the detail answers 礼包不存在
+        a.findViewById(R.id.gift_item_receive).performClick();
+        assertEquals("领取", ((TextView) a.findViewById(R.id.gift_item_receive)).getText().toString());
+    }
 }

@@ -76,6 +76,9 @@ public class GiftDetailActivity extends BaseActivity {
 
     @OnClick({R.id.game_rv_item, R.id.gift_item_receive})
     public void onViewClick(View view) {
+        if (giftBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.game_rv_item://跳转到游戏详情
                 if ("4".equals(gameType)) {
