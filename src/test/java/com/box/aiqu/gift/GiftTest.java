@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +143,20 @@ public class GiftTest extends BackendTestCase {
         drainMainLooper(); // the detail answers 礼包不存在
         a.findViewById(R.id.gift_item_receive).performClick();
         assertEquals("领取", ((TextView) a.findViewById(R.id.gift_item_receive)).getText().toString());
+    }
+
+    @Test
+    public void backInTheGiftCentreTheListReloadsAndARowStillGivesItsCode() {
+        login("aiqu001", "123456");
+        ActivityController<GiftActivity> c = Robolectric.buildActivity(GiftActivity.class).setup();
+        GiftActivity a = c.get();
+        waitFor(() -> text(decor(a), "幻想少女团豪华礼包") != null);
+
+        c.pause().resume();
+        RecyclerView rv = a.findViewById(R.id.gift_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0 && text(decor(a), "幻想少女团豪华礼包") != null);
+        row(text(decor(a), "幻想少女团豪华礼包")).findViewById(R.id.btn_download).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_et) != null);
+        assertEquals("HXSN0001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_et)).getText().toString());
     }
 }

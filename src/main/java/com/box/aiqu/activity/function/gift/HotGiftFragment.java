@@ -79,9 +79,15 @@ public class HotGiftFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the backing list is emptied here; the adapter is not notified and no page is
-        // refetched, and pagecode keeps its value.
-        data1.clear();
+        // On a later resume the backing list is emptied, the adapter notified and the first page
+        // refetched.
+        if (giftAdapter != null && !data1.isEmpty()) {
+            data1.clear();
+            pagecode = 1;
+            isDataOver = false;
+            giftAdapter.notifyDataSetChanged();
+            getData(index, pagecode);
+        }
     }
 
     @Override
@@ -207,7 +213,10 @@ public class HotGiftFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (HotGiftFragment.this.pagecode == pagecode && pagecode > 1) {
+                    HotGiftFragment.this.pagecode = pagecode - 1;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
