@@ -75,9 +75,14 @@ public class NewGiftFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Empties the list without notifying the adapter or resetting pagecode; the next page
-        // fetched is appended after this.
-        datas.clear();
+        // On return, empties the list, notifies the adapter and reloads from the first page.
+        if (!datas.isEmpty()) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
+            pagecode = 1;
+            isDataOver = false;
+            getData(pagecode);
+        }
     }
 
     @Override
@@ -214,7 +219,10 @@ public class NewGiftFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (NewGiftFragment.this.pagecode == pagecode && pagecode > 1) {
+                    NewGiftFragment.this.pagecode = pagecode - 1;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
