@@ -143,7 +143,7 @@ public class InvateActivity extends BaseActivity implements View.OnClickListener
 
                 // Only when getIsShowHeji is "1" is the user-promotion flag checked; otherwise the
                 // server message in getB is shown.
-                if (response.getC().getIsShowHeji().equals("1")) {
+                if (response.getC() != null && "1".equals(response.getC().getIsShowHeji())) {
                     // Written as "1".equals so that a null flag falls through to the
                     // in-development toast.
                     if ("1".equals(response.getC().getIs_usertg())) {
