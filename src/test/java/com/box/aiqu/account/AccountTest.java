@@ -132,6 +132,18 @@ public class AccountTest extends AccountTestCase {
     }
 
     @Test
+    public void aRefusedCodeRequestCanBeSentAgain() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.rg_et_username, "1390000333");
+        click(a, R.id.register_send);
+        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.findViewById(R.id.register_send).isClickable());
+        type(a, R.id.rg_et_username, "13900003333");
+        click(a, R.id.register_send);
+        waitFor(() -> "验证码已经发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void registerRefusesUntickedAgreementEmptyFieldShortPasswordAndWrongCode() {
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(a, R.id.iv_agree);

@@ -502,14 +502,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
-                // The button stays unclickable after an error or a non-success reply; only the
-                // countdown path changes it after this.
+                // The button stays unclickable until an error or a non-success reply re-enables
+                // it, or the countdown path changes it.
                 sendYzm.setClickable(false);
                 // "4" is passed as the code type for this request.
                 NetWork.getInstance().requestYzmUrl(username, "4", new OkHttpClientManager.ResultCallback<YzmResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        sendYzm.setClickable(true);
                     }
 
                     @Override
@@ -521,6 +521,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             // steps on the send button.
                             new CountDownTimerUtils(context, sendYzm, 60000, 1000).start();
                         } else {
+                            sendYzm.setClickable(true);
                             Toast.makeText(context, yzmInfo.getB(), Toast.LENGTH_SHORT).show();
                         }
                     }
