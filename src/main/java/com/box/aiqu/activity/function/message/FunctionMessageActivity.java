@@ -28,7 +28,8 @@ public class FunctionMessageActivity extends BaseActivity {
     private RecyclerView recyclerView;
 
     /**
-     * Page number sent to the server; starts at 1 and only ever grows here.
+     * Page number sent to the server; starts at 1, grows on load-more and steps back when that
+     * request fails.
      */
     private int pagecode = 1;
     /**
@@ -71,11 +72,10 @@ public class FunctionMessageActivity extends BaseActivity {
                 if(isLoadMoreEnd){
                     adapter.loadMoreEnd();//数据全部加载完毕
                 }else {
-                    // The load-more state is closed before the next page has arrived, so the
-                    // footer does not wait on the request.
-                    adapter.loadMoreComplete();//本次数据加载完毕
-                    // Page is bumped before the request; a failed request is not retried and that
-                    // page is skipped.
+                    // The load-more state stays open until the request answers, so the footer
+                    // waits on the request.
+                    // Page is bumped before the request; a failed request steps it back so that
+                    // page can be requested again.
                     pagecode++;
                     getDataList();
                 }
@@ -88,11 +88,15 @@ public class FunctionMessageActivity extends BaseActivity {
         NetWork.getInstance().getFuncMessageList(pagecode, new OkHttpClientManager.ResultCallback<FunctionMessageResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if(pagecode > 1){
+                    pagecode--;
+                }
+                adapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(FunctionMessageResult response) {
+                adapter.loadMoreComplete();//本次数据加载完毕
                 if(response == null){
                     return;
                 }
