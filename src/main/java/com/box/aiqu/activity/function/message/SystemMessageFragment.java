@@ -117,6 +117,9 @@ public class SystemMessageFragment extends LazyLoadFragment {
         NetWork.getInstance().getSystemMessage(SaveUserInfoManager.getInstance(mActivity).get("uid"), pagecode, new OkHttpClientManager.ResultCallback<SystemMessageResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pagecode > 1) {
+                    pagecode--;
+                }
                 // The view can be gone once the fragment is torn down, so both indicators are
                 // closed only when it still exists.
                 if (smartRefreshLayout != null) {
