@@ -92,7 +92,8 @@ public class MouthCardSearchActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
                 if (view.getId() == R.id.iv_delete) {
-                    NetWork.getInstance().searchGameDelete(data.get(i).getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
+                    final AllSearchResult.ListsBean item = data.get(i);
+                    NetWork.getInstance().searchGameDelete(item.getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }
@@ -102,7 +103,7 @@ public class MouthCardSearchActivity extends BaseActivity implements View.OnClic
                             // The item is removed locally only when the server answers "1"; errors
                             // are ignored and the row stays.
                             if ("1".equals(response.getA())) {
-                                data.remove(i);
+                                data.remove(item);
                                 // Once the last item is gone the footer is dropped too, so an
                                 // empty list shows no stray footer.
                                 if (data.size() == 0) {
@@ -149,6 +150,7 @@ public class MouthCardSearchActivity extends BaseActivity implements View.OnClic
                        // Old results are cleared before anything else, so a null or empty response
                        // leaves the empty view, not stale rows.
                        data.clear();
+                       searchAdapter.notifyDataSetChanged();
                        // A null response shows the same empty message as an empty list.
                        if (response==null){
                            searchAdapter.setEmptyView(loadEmptyView("该游戏暂不支持～"));
