@@ -122,6 +122,9 @@ public class MakeAppointFragment extends BaseDataBingingFragment<FragmentStandAl
                 // Resets to page 1 so getData clears the list before refilling it; otherwise the
                 // new results would be appended after the stale ones.
                 pagecode = 1;
+                if (mBinding.smartRefreshLayout != null) {
+                    mBinding.smartRefreshLayout.setNoMoreData(false);
+                }
                 getData(pagecode);
                 break;
         }
@@ -214,12 +217,14 @@ public class MakeAppointFragment extends BaseDataBingingFragment<FragmentStandAl
 
     /**
      * Page 1 clears the list before the request, so the list stays empty while that request is in
-     * flight. Later pages append. A failed request leaves pagecode already incremented.
+     * flight. Later pages append. A failed later page steps pagecode back, so the next load-more
+     * asks for it again.
      */
     private void getData(final int page) {
         if (page == 1) {
             if (mMakeAppointDatas != null) {
                 mMakeAppointDatas.clear();
+                makeAppointmentAdapter.notifyDataSetChanged();
             }
         }
 
@@ -228,6 +233,9 @@ public class MakeAppointFragment extends BaseDataBingingFragment<FragmentStandAl
             public void onError(Request request, Exception e) {
                 if (mBinding.smartRefreshLayout != null) {
                     mBinding.smartRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    pagecode = page - 1;
                 }
             }
 
