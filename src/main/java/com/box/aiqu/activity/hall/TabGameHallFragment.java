@@ -281,7 +281,7 @@ public class TabGameHallFragment extends BaseFragment {
                         // counter stays advanced.
                         dismissLoadingDialog();
                         refreshLayout.finishRefresh(false);
-
+                        gameAdapter.loadMoreFail();
                     }
 
                     @Override
