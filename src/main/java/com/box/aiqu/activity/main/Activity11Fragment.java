@@ -143,27 +143,29 @@ public class Activity11Fragment extends LazyLoadFragment {
         NetWork.getInstance().requestSpeedupGameUrl(AppService.phoneType, SaveUserInfoManager.getInstance(mActivity).get("uid"), new OkHttpClientManager.ResultCallback<EditorRecommendData>() {
             @Override
             public void onResponse(EditorRecommendData result) {
-                // Only the lists field is null-checked; the hjinfo block is read below without a
-                // check, so a response that has lists but no hjinfo would fail there.
+                // Only the lists field is null-checked; the hjinfo block is only read when present,
+                // so a response that has lists but no hjinfo keeps the old header.
                 if (result != null && result.getData().getLists() != null) {
                     // 重新加载时替换旧数据
                     mEditorRecommendData.clear();
                     mEditorRecommendData.addAll(result.getData().getLists());
                     mEditorRecommendAdapter.notifyDataSetChanged();
-                    jumpUrl = result.getData().getHjinfo().getJump_url();
-                    title = result.getData().getHjinfo().getName();
-                    // The image and text views are looked up again on each response because the
-                    // header is reused across reloads.
-                    ImageView iv_heji = headView.findViewById(R.id.iv_heji);
-                    RequestOptions options = new RequestOptions()
-                            .placeholder(R.mipmap.wancms_bg)
-                            .error(R.mipmap.wancms_bg);
-                    Glide.with(mActivity)
-                            .load(Uri.parse(result.getData().getHjinfo().getImg()))
-                            .apply(options)
-                            .into(iv_heji);
-                    TextView tv_title = headView.findViewById(R.id.tv_title);
-                    tv_title.setText(result.getData().getHjinfo().getDescription());
+                    if (result.getData().getHjinfo() != null) {
+                        jumpUrl = result.getData().getHjinfo().getJump_url();
+                        title = result.getData().getHjinfo().getName();
+                        // The image and text views are looked up again on each response because
+                        // the header is reused across reloads.
+                        ImageView iv_heji = headView.findViewById(R.id.iv_heji);
+                        RequestOptions options = new RequestOptions()
+                                .placeholder(R.mipmap.wancms_bg)
+                                .error(R.mipmap.wancms_bg);
+                        Glide.with(mActivity)
+                                .load(Uri.parse(result.getData().getHjinfo().getImg()))
+                                .apply(options)
+                                .into(iv_heji);
+                        TextView tv_title = headView.findViewById(R.id.tv_title);
+                        tv_title.setText(result.getData().getHjinfo().getDescription());
+                    }
 
                 }
             }
