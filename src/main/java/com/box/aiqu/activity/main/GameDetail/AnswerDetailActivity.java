@@ -195,8 +195,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
         answerDetailAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // isEnd is only ever set to true, including after a refresh back to page 1, so
-                // once the last page has been seen this stays at load-end.
+                // isEnd is set once the last page has been seen and is cleared when a reply
+                // reloads from page 1.
                 if (isEnd) {
                     answerDetailAdapter.loadMoreEnd();
                 } else {
@@ -328,6 +328,8 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                 if (response.getA() == 1) {
                     //刷新再次之前列表
                     pagecode = 1;
+                    isEnd = false;
+                    answerDetailAdapter.loadMoreComplete();
                     getAnswerDetailList();                }
             }
         });
@@ -335,11 +337,9 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
 
     private void getAnswerDetailList() {
-        // Page 1 clears the list at request time, so the old items are dropped before the new page
-        // arrives, and stay dropped if the request fails.
-        if(pagecode == 1){
-            listDatas.clear();
-        }
+        // Page 1 clears the list when its response arrives, so the old items stay until the new
+        // page replaces them, and remain if the request fails.
+        final int requestPage = pagecode;
 
 
         NetWork.getInstance().getAnswerDetailLog(SaveUserInfoManager.getInstance(context).get("uid"), gid, mAnswerLogDatas.getId(), pagecode, new OkHttpClientManager.ResultCallback<AndswerDetailResult>() {
@@ -363,6 +363,9 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
                 // The last page is reached once the current page index is at or past the total.
                 if(response.getC().getNow_page() >= response.getC().getTotal_page()){
                     isEnd = true;
+                }
+                if(requestPage == 1){
+                    listDatas.clear();
                 }
                 listDatas.addAll(response.getC().getLists());
                 answerDetailAdapter.notifyDataSetChanged();
