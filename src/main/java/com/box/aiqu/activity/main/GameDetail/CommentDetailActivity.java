@@ -263,6 +263,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         // after posting shows the list from the top.
         if (pagecode == 1) {
             mSeDatas.clear();
+            adapter.notifyDataSetChanged();
             isEnd = false;
         }
         NetWork.getInstance().getCommentDetailUrl(SaveUserInfoManager.getInstance(context).get("uid"),
@@ -370,9 +371,11 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onResponse(ReplyResult result) {
                             dismissLoadingDialog();
-                            // On success the list reloads, but pagecode is not reset to 1. The
-                            // reload only clears the list when pagecode is still 1.
+                            // On success pagecode is reset to 1 and the list reloads from the top.
+                            // The reload only clears the list when pagecode is 1.
                             if (result.getA().equals("1")) {
+                                pagecode = 1;
+                                adapter.loadMoreComplete();
                                 getSecondaryComments();
                                 Util.toast(CommentDetailActivity.this, result.getB());
                             } else {
