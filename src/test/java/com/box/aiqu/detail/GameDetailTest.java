@@ -290,6 +290,17 @@ public class GameDetailTest extends DetailTestCase {
     }
 
     @Test
+    public void startingAnH5GameFromItsDetailPageOpensItsPage() {
+        login("10001");
+        GameDetailActivity a = openGame("4", "4");
+        assertEquals("开始", text(a, R.id.tv_download));
+        a.findViewById(R.id.progress_download).performClick();
+        Intent play = nextStarted(a);
+        assertNotNull(play);
+        assertEquals(H5GameWebActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    @Test
     public void theNewbieVideoPlaysItsAddress() {
         Intent i = new Intent(app, VideoPlayerActivity.class);
         i.putExtra("url", "http://media.example/jieshao.mp4");

@@ -201,7 +201,15 @@ public class GameDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (AppService.isLogined) {
-                        onClickDownload();
+                        if ("4".equals(gameType)) {
+                            Intent intent = new Intent(context, H5GameWebActivity.class);
+                            intent.putExtra("game_name", gameData.getGamename());
+                            intent.putExtra("web_url", gameData.getWeburl());
+                            intent.putExtra("open_url", gameData.getOpenurl());
+                            startActivity(intent);
+                        } else {
+                            onClickDownload();
+                        }
                     } else {
                         LoginActivity.startSelf(context);
                     }
@@ -703,7 +711,7 @@ public class GameDetailActivity extends BaseActivity {
             }
         } else if (nowText.equals("安装")) {
             DownloadTask task = OkDownload.getInstance().getTask(gid);
-            if (task.progress != null) {
+            if (task != null && task.progress != null) {
                 APPUtil.installApk(GameDetailActivity.this, new File(task.progress.filePath));
                 AppService.packageName = task.progress.filePath;
             }
@@ -1037,6 +1045,10 @@ public class GameDetailActivity extends BaseActivity {
         // Releases the shared player before the activity is torn down, since GSYVideoManager is a
         // singleton that outlives this screen.
         GSYVideoManager.releaseAllVideos();
+        DownloadTask task = OkDownload.getInstance().getTask(gid);
+        if (task != null) {
+            task.unRegister(gid);
+        }
         super.onDestroy();
     }
 }
