@@ -211,6 +211,15 @@ public class GameDetailActivityOld extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        DownloadTask task = OkDownload.getInstance().getTask(gid);
+        if (task != null) {
+            task.unRegister(gid);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         showLoadingDialog();
         NetWork.getInstance().getGameDetailsUrl(SaveUserInfoManager.getInstance(context).get("uid"),
@@ -467,7 +476,7 @@ public class GameDetailActivityOld extends BaseActivity implements View.OnClickL
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset <= -headlayout.getHeight()) {
                     view_9.setVisibility(View.GONE);
-                    collapsingToolbarLayout.setTitle(gameDetailBean.getC().getGamename());
+                    collapsingToolbarLayout.setTitle(gameDetailBean.getC() != null ? gameDetailBean.getC().getGamename() : "");
                     imgBack.setImageResource(R.mipmap.black_back);
                 } else {
                     view_9.setVisibility(View.VISIBLE);
@@ -752,7 +761,7 @@ public class GameDetailActivityOld extends BaseActivity implements View.OnClickL
             }
         } else if (status.equals("安装")) {
             DownloadTask task = OkDownload.getInstance().getTask(gid);
-            if (task.progress != null) {
+            if (task != null && task.progress != null) {
                 APPUtil.installApk(GameDetailActivityOld.this, new File(task.progress.filePath));
                 AppService.packageName = task.progress.filePath;
             }
