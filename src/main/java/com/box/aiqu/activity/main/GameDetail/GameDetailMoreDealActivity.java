@@ -76,8 +76,10 @@ public class GameDetailMoreDealActivity extends BaseActivity {
                 // This only closes the refresh spinner after one second; it does not wait for the
                 // request to finish.
                 smartRefreshLayout.finishRefresh(1000);
-                // A refresh does not reset page_next or clear allDealData, so it asks for the page
-                // after the last one loaded, not page 1.
+                // A refresh resets page_next and clears allDealData, so it asks for page 1 again.
+                page_next = 1;
+                allDealData.clear();
+                adapter.notifyDataSetChanged();
                 getDealList(gid);
             }
         });
@@ -95,8 +97,9 @@ public class GameDetailMoreDealActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Past the last page no request is sent, and load-more is not finished here
-                // either.
+                // Past the last page no request is sent; the load-more spinner is closed after
+                // one second either way.
+                smartRefreshLayout.finishLoadMore(1000);
                 if (page_next <= page_total) {
                     getDealList(gid);
                 }
