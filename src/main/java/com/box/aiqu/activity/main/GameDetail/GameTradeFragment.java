@@ -119,6 +119,7 @@ public class GameTradeFragment extends LazyLoadFragment {
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
+                tradeAdapter.loadMoreFail();
             }
         });
     }
