@@ -513,6 +513,9 @@ public class GameWelfareFragment extends LazyLoadFragment {
                         if (result != null && result.getCode() == 1) {
                             if (result.getData() != null) {
                                 data = result.getData();
+                                if (tab == null) {
+                                    return;
+                                }
                                 initEvent();
                                 // Selecting tab 1 and then tab 0 forces onTabSelected to run for
                                 // tab 0 even when it is already selected, so the gift list is
