@@ -168,7 +168,8 @@ public class IWantBuyFragment extends LazyLoadFragment implements View.OnClickLi
         NetWork.getInstance().getBuyList(gid, pagecode, "android", new OkHttpClientManager.ResultCallback<AddBuyListResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                pagecode--;
+                adapter.loadMoreFail();
             }
 
             @Override
