@@ -149,10 +149,8 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
 
     private void getAnswerLog() {
         showLoadingDialog();
-        // Page 1 means a fresh load, so earlier rows are dropped before new ones are appended.
-        if (pagecode == 1) {
-            mAnswerLogDatas.clear();
-        }
+        // Page 1 means a fresh load, so earlier rows are replaced when its response arrives.
+        final int requestPage = pagecode;
 
         NetWork.getInstance().getAndswerLog(SaveUserInfoManager.getInstance(context).get("uid"),
                 datas.getId(), "0", pagecode, new OkHttpClientManager.ResultCallback<AnswerLogResult>() {
@@ -160,6 +158,9 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
                     public void onError(Request request, Exception e) {
                         dismissLoadingDialog();
                         LogUtils.e(e.toString());
+                        if (pagecode > 1) {
+                            pagecode--;
+                        }
                     }
 
                     @Override
@@ -172,6 +173,9 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
                             // Uses >= so an over-range page from the server still ends paging.
                             if (answerLogResult.getData().getNow_page() >= answerLogResult.getData().getTotal_page()) {
                                 isEnd = true;
+                            }
+                            if (requestPage == 1) {
+                                mAnswerLogDatas.clear();
                             }
                             mAnswerLogDatas.addAll(answerLogResult.getData().getLists());
                             answerLogAdapter.notifyDataSetChanged();
@@ -303,6 +307,8 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
                         // A sent question reloads the list from the first page, where it shows.
                         if (sendAnswerResult.getA() == 1) {
                             pagecode = 1;
+                            isEnd = false;
+                            answerLogAdapter.loadMoreComplete();
                             getAnswerLog();
                         }
                     }
