@@ -351,7 +351,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 				// later subscribers still get it.
 				EventBus.getDefault().postSticky(new EventCenter<Integer>(90));
 				dismissLoadingDialog();
-				if (response == null) {
+				if (response == null || response.body() == null) {
 					Util.toast(context, "发表评论失败");
 				} else {
 					String result = response.body();
@@ -369,8 +369,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 						e.printStackTrace();
 					}
 				}
-				// The screen closes after any response, including a failed or unparsable one.
-				finish();
+				// The screen closes only after a successful post, so the user can retry otherwise.
 			}
 		});
 	}
