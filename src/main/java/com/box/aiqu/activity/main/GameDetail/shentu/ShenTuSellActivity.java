@@ -172,17 +172,23 @@ public class ShenTuSellActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
-                    // Throws NumberFormatException if the text is not a plain integer or exceeds
-                    // int range.
-                    inputPrice = Integer.parseInt(editable.toString());
-                    // Values below 50 are forced up to 50; setText triggers this watcher again,
-                    // which then passes with 50.
-                    if (inputPrice < 50) {
+                    // Text that is not a plain integer or exceeds int range counts as no price.
+                    try {
+                        inputPrice = Integer.parseInt(editable.toString());
+                    } catch (NumberFormatException e) {
+                        inputPrice = 0;
+                        inputPriceContentChanged(0);
+                        return;
+                    }
+                    // Values below 50 are forced up to 50 only when the field is not being edited;
+                    // setText triggers this watcher again, which then passes with 50.
+                    if (inputPrice < 50 && !sellPrice.hasFocus()) {
                         inputPrice = 50;
                         sellPrice.setText("50");
                     }
                     inputPriceContentChanged(inputPrice);
                 } else {
+                    inputPrice = 0;
                     inputPriceContentChanged(0);
                 }
             }
