@@ -187,6 +187,7 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
         NetWork.getInstance().getGameDetailsUrl(gid, MyApplication.imei, MyApplication.phoneType, MyApplication.userInfo.getUser_login(), new OkHttpClientManager.ResultCallback<GameDetail>() {
             @Override
             public void onError(Request request, Exception e) {
+                dismissLoadingDialog();
             }
 
             @Override
@@ -823,8 +824,10 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
             }
         } else if (status.equals("安装")) {
             DownloadTask task = OkDownload.getInstance().getTask(gid);
-            APPUtil.installApk(GameDetailsLIActivity.this, new File(task.progress.filePath));
-            MyApplication.packageName = task.progress.filePath;
+            if (task != null) {
+                APPUtil.installApk(GameDetailsLIActivity.this, new File(task.progress.filePath));
+                MyApplication.packageName = task.progress.filePath;
+            }
         }
     }
 
@@ -836,6 +839,7 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onError(Request request, Exception e) {
                     LogUtils.e("---------------DownLoadError-----------------");
+                    canDownload = true;
                 }
 
                 @Override
@@ -976,6 +980,17 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==200){
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (gid != null) {
+            DownloadTask task = OkDownload.getInstance().getTask(gid);
+            if (task != null) {
+                task.unRegister(gid);
+            }
         }
     }
 
