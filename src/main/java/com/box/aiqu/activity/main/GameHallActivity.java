@@ -131,8 +131,11 @@ public class GameHallActivity extends BaseActivity {
                     return;
                 }
                 if (response.getA() == 1) {
-                    // A saved index past the end of the new category list falls back to 0. If the
-                    // list is empty, the get below still throws.
+                    // A saved index past the end of the new category list falls back to 0. An
+                    // empty list leaves the categories as they are.
+                    if (response.getC().isEmpty()) {
+                        return;
+                    }
                     if (selectChildIndex > response.getC().size() - 1) {
                         selectChildIndex = 0;
                     }
@@ -244,8 +247,9 @@ public class GameHallActivity extends BaseActivity {
                 for (GameTypeResult.CBean cBean : CategoryDatas) {
                     cBean.setSelected(false);
                 }
-                // The list reloads from page 1 under the tapped category. pagecode is not reset
-                // here, so a later load-more continues from the page count of the old category.
+                // The list reloads from page 1 under the tapped category, and pagecode restarts
+                // so a later load-more continues from there.
+                pagecode = 1;
                 getAllGameData(1, CategoryDatas.get(position).getId());
                 gameTypeId = CategoryDatas.get(position).getId();
                 CategoryDatas.get(position).setSelected(true);
@@ -268,6 +272,7 @@ public class GameHallActivity extends BaseActivity {
         if (pagecode == 1) {
             if (mAllSearchResultData != null)
                 mAllSearchResultData.clear();
+            gameAdapter.notifyDataSetChanged();
         }
         NetWork.getInstance().requestAllGame(pagecode, SaveUserInfoManager.getInstance(context).get("imei"), gameTypeId, gameType, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
