@@ -206,6 +206,7 @@ public class GiftDetailActivity extends BaseActivity {
                                     if (object.getA() == 1) {
                                         gameDetail.getGift().get(position).setStatus("1");
                                         gameDetail.getGift().get(position).setCard_info(object.getC().getCode());
+                                        ((android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(object.getC().getCode());
                                         DialogUtil.copyGiftCodeDialog(context, "礼包码已复制", gameDetail.getGift().get(position).getUse_explain());
                                     } else {
                                         // On failure, the server message from getB() is shown.
@@ -250,6 +251,7 @@ public class GiftDetailActivity extends BaseActivity {
                                     if (giftCode.getA() == 1) {
                                         gameDetail.getPaygift().get(position).setStatus("1");
                                         gameDetail.getPaygift().get(position).setCard_info(giftCode.getC().getCode());
+                                        ((android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(giftCode.getC().getCode());
                                         DialogUtil.copyGiftCodeDialog(context, "礼包码已复制", gameDetail.getPaygift().get(position).getUse_explain());
                                     } else {
                                         Toast.makeText(context, giftCode.getB(), Toast.LENGTH_SHORT).show();
