@@ -150,6 +150,19 @@ public class HomeJobsTest extends MainScreenTestCase {
     }
 
     @Test
+    public void aClubOfEightGamesShowsThemInTwoBatches() {
+        server.store().obj("home").getAsJsonObject("hangUpGame").addProperty("fill", 8);
+        MainActivity main = launch();
+        LinearLayout club = tab(main, HomepageFragment.class).findViewById(R.id.ll_club_5);
+        waitFor(() -> club.getChildCount() == 1);
+        RecyclerView grid = club.findViewById(R.id.rv);
+        assertEquals(6, grid.getAdapter().getItemCount());
+        // "change" shows the two games left
+        club.findViewById(R.id.tv_change).performClick();
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theHomeButtonsOpenTheirScreens() {
         MainActivity main = launch();
         View home = tab(main, HomepageFragment.class);

@@ -822,8 +822,8 @@ public class HomepageFragment extends LazyLoadFragment {
 
 
         // Each click rotates through three fixed batches of six: 0 to 5, then 6 to 11, then 12 to
-        // 17, then back. This requires the list to hold at least 18 items, because subList throws
-        // if an end index exceeds the size.
+        // 17, then back. Indexes are capped at the list size, so a shorter list gives short or
+        // empty batches.
         tv_change.setOnClickListener((v1) -> {
 
             // The batch is copied into a new list so the adapter holds its own data rather than a
@@ -831,17 +831,17 @@ public class HomepageFragment extends LazyLoadFragment {
             List<HomepageReuslt.PicGameBean> nowlist = new ArrayList<>();
             switch ((int) v1.getTag()) {
                 case 1:
-                    nowlist.addAll(list.subList(6, 12));
+                    nowlist.addAll(list.subList(Math.min(6, list.size()), Math.min(12, list.size())));
                     clubListAdapter.setNewData(nowlist);
                     v1.setTag(2);//标识换第几批
                     break;
                 case 2:
-                    nowlist.addAll(list.subList(12, 18));
+                    nowlist.addAll(list.subList(Math.min(12, list.size()), Math.min(18, list.size())));
                     clubListAdapter.setNewData(nowlist);
                     v1.setTag(3);//标识换第几批
                     break;
                 case 3:
-                    nowlist.addAll(list.subList(0, 6));
+                    nowlist.addAll(list.subList(0, Math.min(6, list.size())));
                     clubListAdapter.setNewData(nowlist);
                     v1.setTag(1);//标识换第几批
                     break;
