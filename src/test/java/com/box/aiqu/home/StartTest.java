@@ -99,6 +99,16 @@ public class StartTest extends MainScreenTestCase {
     }
 
     @Test
+    public void aVersionNameThatIsNoNumberOffersNoUpdate() {
+        server.store().obj("version").addProperty("version", "1.0.2");
+        MainActivity main = launch();
+        waitFor(() -> dialogWith("欢迎来到爱趣游戏盒子") != null);
+        idle();
+        assertNull(dialogWith("发现新版本"));
+        assertEquals(5, MainActivity.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
     public void aLoggedInUserGetsTheUnreadBadgeAndThePromotedGame() {
         server.store().obj("tgShowGame").addProperty("default", "2");
         login();

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 androidId = imei;
             }
             String imeiTape = SaveUserInfoManager.getInstance(context).get("imei");
-            androidId = TextUtils.isEmpty(imeiTape) ? APPUtil.genarateImei() : androidId;
+            androidId = TextUtils.isEmpty(imeiTape) ? APPUtil.genarateImei() : imeiTape;
             SaveUserInfoManager.getInstance(context).save("imei", androidId);
         }
         tvMessage = (TextView) findViewById(R.id.tv_message_count);
@@ -348,6 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (!isExtendLoad) {
+            isExtendLoad = true;
             getExtendInfo();
         }
     }
@@ -378,8 +379,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(final UpdateResult response) {
-                if (response.getA().equals("1")) {
-                    if (APPUtil.getVersionCode(MainActivity.this) < Integer.valueOf(response.getC().getVersion())) {
+                if (response == null) return;
+                if ("1".equals(response.getA())) {
+                    if (response.getC() == null) return;
+                    int version;
+                    try {
+                        version = Integer.valueOf(response.getC().getVersion());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (APPUtil.getVersionCode(MainActivity.this) < version) {
                         DialogUtil.updateDialog(context, response.getC().getText(), new DialogUtil.UpdateBack() {
                             @Override
                             public void onOkClick(ProgressBar progressBar_download, AlertDialog alertDialog, TextView tv_exit_prcoess) {
@@ -419,6 +428,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(BoxSettingResult response) {
                 if (response == null) {
+                    initData();
                     return;
                 }
                 if ("1".equals(response.getA())) {
