@@ -90,8 +90,8 @@ public class MakeAppointFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Raised before the request and never lowered on error, so a failed page is
-                // skipped on the next load-more.
+                // Raised before the request; onError lowers it again, so a failed page is asked
+                // for on the next load-more.
                 pagecode++;
                 getData(pagecode);
             }
@@ -213,6 +213,7 @@ public class MakeAppointFragment extends BaseFragment {
         if(pagecode==1){
             if(mMakeAppointDatas!=null){
                 mMakeAppointDatas.clear();
+                makeAppointmentAdapter.notifyDataSetChanged();
             }
         }
         NetWork.getInstance().requestMakeAppointGame("0", pagecode, AppService.getUserInfo().getUser_login(), SaveUserInfoManager.getInstance(context).get("imei"), new OkHttpClientManager.ResultCallback<MakeAppointmentResult>() {
@@ -220,6 +221,9 @@ public class MakeAppointFragment extends BaseFragment {
             public void onError(Request request, Exception e) {
                 if(smartRefreshLayout!=null){
                     smartRefreshLayout.finishLoadMore();
+                }
+                if(pagecode>1){
+                    MakeAppointFragment.this.pagecode=pagecode-1;
                 }
             }
 
@@ -258,6 +262,9 @@ public class MakeAppointFragment extends BaseFragment {
         // Event 450 reloads from page 1.
         if(eventCenter.getEventCode()==450){
             pagecode=1;
+            if(smartRefreshLayout!=null){
+                smartRefreshLayout.setNoMoreData(false);
+            }
             getData(pagecode);
         }
     }
