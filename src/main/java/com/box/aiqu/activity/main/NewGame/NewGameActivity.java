@@ -118,9 +118,9 @@ public class NewGameActivity extends BaseActivity{
                     ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.iv);
                     tv.setText(titles[i]);
                     iv.setImageResource(drawables[i]);
-                    // Only the first tab shows its underline at the start; the selection listener
+                    // Only the selected tab shows its underline at the start; the selection listener
                     // updates it after that.
-                    if (i == 0) {
+                    if (tab.isSelected()) {
                         View view=tab.getCustomView().findViewById(R.id.line);
                         view.setVisibility(View.VISIBLE);
                     }
