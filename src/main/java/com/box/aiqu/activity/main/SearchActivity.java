@@ -92,7 +92,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete:
-                        NetWork.getInstance().searchGameDelete(data.get(position).getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
+                        final AllSearchResult.ListsBean item = data.get(position);
+                        NetWork.getInstance().searchGameDelete(item.getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
                             @Override
                             public void onError(Request request, Exception e) {
 
@@ -101,9 +102,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onResponse(ABCResult response) {
                                 if ("1".equals(response.getA())) {
-                                    // Removes by the clicked position; the footer goes when the
+                                    // Removes the clicked item; the footer goes when the
                                     // last item is gone so no lone "clear" link remains.
-                                    data.remove(position);
+                                    data.remove(item);
                                     if (data.size() == 0) {
                                         searchAdapter.removeAllFooterView();
                                     }
@@ -205,6 +206,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onResponse(List<AllSearchResult.ListsBean> searchResult) {
                         dismissLoadingDialog();
                         data.clear();
+                        searchAdapter.notifyDataSetChanged();
                         // A null result and an empty list both show the same empty view after the
                         // list is cleared.
                         if (searchResult == null) {
