@@ -79,6 +79,7 @@ public class SpeedUpActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions match CategoryDatas indexes because tabs are added in list order.
                 gameTypeId =CategoryDatas.get(tab.getPosition()).getId();
+                pagecode = 1;
                 getData(1, gameTypeId);
             }
 
@@ -118,8 +119,8 @@ public class SpeedUpActivity extends BaseActivity {
                             pagecode++;
                             getData(pagecode, gameTypeId);
                             // The spinner is marked complete as soon as the request is sent, not
-                            // when it returns. A failed request leaves no error state, and the
-                            // next scroll asks for the page after it.
+                            // when it returns. A failed request steps the page back, so the next
+                            // scroll asks for it again.
                             adapter.loadMoreComplete();
                         } else {
                             adapter.loadMoreEnd();
@@ -146,8 +147,10 @@ public class SpeedUpActivity extends BaseActivity {
      * the response arrives. Other pages append to the current list.
      */
     private void getData(final int page, final String gameTypeId) {
-        if (page == 1 && datas != null)
+        if (page == 1 && datas != null) {
             datas.clear();
+            adapter.notifyDataSetChanged();
+        }
         // a fresh first page starts a new list, so paging may continue again
         if (page == 1)
             isDataOver = false;
@@ -156,11 +159,16 @@ public class SpeedUpActivity extends BaseActivity {
         NetWork.getInstance().requestSpeedupGameUrl(AppService.phoneType,gameTypeId, APPUtil.getAgentId(context), SaveUserInfoManager.getInstance(context).get("imei"), page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > 1 && page == pagecode)
+                    pagecode--;
             }
 
             @Override
             public void onResponse(AllGameResult result) {
                 if (result == null)
+                    return;
+                // a reply for a category that is no longer selected is ignored
+                if (!gameTypeId.equals(SpeedUpActivity.this.gameTypeId))
                     return;
 
                 // totalPage is replaced on every response, so the limit checked by load-more
@@ -190,7 +198,10 @@ public class SpeedUpActivity extends BaseActivity {
                 }
                 if (response.getA() == 1) {
                     // Only a code of 1 counts as success. The first category becomes the active
-                    // filter, and the code assumes the list has at least one entry.
+                    // filter; an empty list adds no tabs and keeps the games already shown.
+                    if (response.getC().isEmpty()) {
+                        return;
+                    }
                     gameTypeId =response.getC().get(0).getId();
                     pagecode = 1;
                     CategoryDatas.addAll(response.getC());
