@@ -118,6 +118,10 @@ public class StandAloneGameDetailActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        DownloadTask task = OkDownload.getInstance().getTask(gid);
+        if (task != null) {
+            task.unRegister(gid);
+        }
     }
 
 
@@ -142,6 +146,8 @@ public class StandAloneGameDetailActivity extends BaseActivity implements View.O
                         new OkHttpClientManager.ResultCallback<GameDetail>() {
                             @Override
                             public void onError(Request request, Exception e) {
+                                dismissLoadingDialog();
+                                Util.toast(context, "网络异常，请稍后重试");
                             }
 
                             @Override
@@ -668,7 +674,9 @@ public class StandAloneGameDetailActivity extends BaseActivity implements View.O
             }
         } else if (buttonText.equals("安装")) {
             DownloadTask task = OkDownload.getInstance().getTask(gid);
-            APPUtil.installApk(this, new File(task.progress.filePath));
+            if (task != null) {
+                APPUtil.installApk(this, new File(task.progress.filePath));
+            }
         }
     }
 
@@ -681,6 +689,7 @@ public class StandAloneGameDetailActivity extends BaseActivity implements View.O
                         @Override
                         public void onError(Request request, Exception e) {
                             LogUtils.e("---------------DownLoadError-----------------");
+                            canDownload = true;
                         }
 
                         @Override
