@@ -143,6 +143,7 @@ public class NewServerFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        context = getActivity();
         recyclerView = (RecyclerView) fragment_view.findViewById(R.id.rv_newserver);
         recyclerView.setHasFixedSize(true);
         //取消RecylerView的动画效果
@@ -219,11 +220,22 @@ public class NewServerFragment extends BaseFragment {
     private List<NewServerResult> mNewServerDatas = new ArrayList<>();
 
     private void getData() {
-        // Each page is requested with the stored "imei" value. A failed request leaves the loading
-        // dialog and the refresh spinner as they are, because onError is empty.
+        // Each page is requested with the stored "imei" value. A failed request closes the loading
+        // dialog and the refresh spinner and steps page back so the same page is requested again.
         NetWork.getInstance().requestServerUrl(page, SaveUserInfoManager.getInstance(context).get("imei"), new OkHttpClientManager.ResultCallback<OldServerResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (RegisterDialogUtil.isShowing()) {
+                    try {
+                        RegisterDialogUtil.dismissDialog();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
 
             @Override
