@@ -44,8 +44,8 @@ public class StartServerActivity extends BaseActivity {
     private static int page = 0;
 
     /**
-     * Clicking a tab highlights it and moves the pager to that page. Only a single fragment is
-     * added, so setCurrentItem(1) has no page to show.
+     * Clicking a tab moves the pager to that page and highlights the page actually shown. Only a
+     * single fragment is added, so setCurrentItem(1) has no page to show.
      */
     @OnClick({R.id.ll_1, R.id.ll_2})
     public void onViewClick(View view) {
@@ -55,8 +55,8 @@ public class StartServerActivity extends BaseActivity {
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.ll_2:
-                resetImgs(1);
                 viewPager.setCurrentItem(1);
+                resetImgs(viewPager.getCurrentItem());
                 break;
         }
     }
