@@ -146,14 +146,15 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
      * 获取游戏详情H5跳转url
      */
     private void getH5DetailData(){
-            // The dialog is dismissed only in onResponse; onError leaves it showing.
+            // The dialog is dismissed in both onResponse and onError.
             showLoadingDialog();
             String IMEI = SaveUserInfoManager.getInstance(context).get("imei");
         NetWork.getInstance().getH5GameDetailsUrl(gid,IMEI, AppService.phoneType,
                 "", new OkHttpClientManager.ResultCallback<H5GameDetail>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        dismissLoadingDialog();
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
