@@ -59,8 +59,8 @@ public class H5GameWebActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true);//支持自动加载图片
         settings.setDefaultTextEncodingName("utf-8");//设置默认的文本编码名称
         settings.setAllowFileAccess(true); //设置可以访问文件
-        settings.setAllowUniversalAccessFromFileURLs(true);
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
 
         //设置网页加载监听
