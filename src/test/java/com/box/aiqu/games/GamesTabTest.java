@@ -149,6 +149,19 @@ public class GamesTabTest extends BackendTestCase {
     }
 
     @Test
+    public void aSecondKeywordThatMatchesNothingDropsTheFirstResults() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        intent.putExtra("name", "江湖");
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(() -> text(a.findViewById(R.id.rlv_search_content), "剑影江湖") != null);
+
+        ((EditText) a.findViewById(R.id.et_charge_title)).setText("不存在的游戏");
+        a.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> text(decor(a), "没有搜索的这款游戏～") != null);
+        assertNull(text(a.findViewById(R.id.rlv_search_content), "剑影江湖"));
+    }
+
+    @Test
     public void aKeywordThatMatchesNothingOrNoKeywordShowsTheEmptyMessage() {
         for (String keyword : new String[]{"不存在的游戏", ""}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);

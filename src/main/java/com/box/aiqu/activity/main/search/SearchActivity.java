@@ -57,9 +57,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // action rather than SEARCH.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH
                 ) {
-                    // Only key events (event non-null) run the search; a soft-keyboard action with
-                    // a null event returns false and does nothing.
-                    if (event != null) {
+                    // A soft-keyboard action (null event) or a key-down runs the search; the
+                    // matching key-up does not run it again.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         showLoadingDialog();
                         // Footers are cleared before each search so stale ones do not sit under
                         // the new results.
@@ -75,13 +75,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             public void onResponse(List<AllSearchResult.ListsBean> response) {
                                 dismissLoadingDialog();
                                 // A null list and an empty list both show the same empty view; the
-                                // old data stays in the adapter in both cases.
+                                // old data is cleared from the adapter in both cases.
                                 if (response == null) {
+                                    searchAdapter.setNewData(new ArrayList<AllSearchResult.ListsBean>());
                                     searchAdapter.setEmptyView(loadEmptyView("没有搜索的这款游戏～"));
                                 } else {
                                     if (response.size() > 0) {
                                         searchAdapter.setNewData(response);
                                     } else {
+                                        searchAdapter.setNewData(new ArrayList<AllSearchResult.ListsBean>());
                                         searchAdapter.setEmptyView(loadEmptyView("没有搜索的这款游戏～"));
                                     }
                                 }
@@ -127,7 +129,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // Deletion is done on the server first; the row is only removed locally
                         // when the reply's A field is "1". Errors are ignored, so a failed delete
                         // leaves the row in place.
-                        NetWork.getInstance().searchGameDelete(searchAdapter.getItem(position).getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
+                        final AllSearchResult.ListsBean item = searchAdapter.getItem(position);
+                        NetWork.getInstance().searchGameDelete(item.getId(), new OkHttpClientManager.ResultCallback<ABCResult>() {
                             @Override
                             public void onError(Request request, Exception e) {
 
@@ -136,10 +139,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onResponse(ABCResult response) {
                                 if ("1".equals(response.getA())) {
-                                    // Position is captured when the click happens; if the list
-                                    // changed before the reply arrives, a different row may be
-                                    // removed.
-                                    searchAdapter.remove(position);
+                                    // Removes the clicked item, wherever it now sits in the list.
+                                    searchAdapter.getData().remove(item);
                                     // With no rows left, the footer is dropped so it does not show
                                     // alone.
                                     if (searchAdapter.getData().size() == 0) {
@@ -198,11 +199,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     public void onResponse(List<AllSearchResult.ListsBean> response) {
                         dismissLoadingDialog();
                         if (response == null) {
+                            searchAdapter.setNewData(new ArrayList<AllSearchResult.ListsBean>());
                             searchAdapter.setEmptyView(loadEmptyView("没有搜索的这款游戏～"));
                         } else {
                             if (response.size() > 0) {
                                 searchAdapter.setNewData(response);
                             } else {
+                                searchAdapter.setNewData(new ArrayList<AllSearchResult.ListsBean>());
                                 searchAdapter.setEmptyView(loadEmptyView("没有搜索的这款游戏～"));
                             }
                         }
