@@ -7,6 +7,7 @@ import android.provider.CalendarContract;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -146,6 +147,15 @@ public class GamesTabTest extends BackendTestCase {
         waitFor(() -> text(history, "江湖") != null);
         back.findViewById(R.id.iv_clear).performClick();
         waitFor(() -> history.getChildCount() == 0);
+    }
+
+    @Test
+    public void theKeyboardSearchKeyOpensTheResults() {
+        SearchIndexActivity index = Robolectric.buildActivity(SearchIndexActivity.class).setup().get();
+        EditText box = index.findViewById(R.id.tv_search);
+        box.setText("江湖");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("江湖", next(index, SearchActivity.class).getStringExtra("name"));
     }
 
     @Test

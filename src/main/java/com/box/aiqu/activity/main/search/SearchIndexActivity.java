@@ -89,7 +89,7 @@ public class SearchIndexActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH
                 ) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // The trimmed text is saved and passed, so "  abc " becomes "abc" here,
                         // unlike SearchActivity, which does not trim.
                         Util.saveSearchHistory(context, tvSearch.getText().toString().trim());
@@ -98,7 +98,7 @@ public class SearchIndexActivity extends BaseActivity {
                         startActivity(intent);
                         return true;
                     }
-                    return false;
+                    return true;
                 }
                 return false;
             }
