@@ -39,6 +39,7 @@ public class TransferZoneFragment extends BaseFragment {
     private String transfer;
     private int pageCode = 1;
     private boolean isDataOver;
+    private int mRequestSerial;
     private String mLastSearchName = "";
 
 
@@ -99,8 +100,8 @@ public class TransferZoneFragment extends BaseFragment {
                         if (isDataOver) {
                             adapter.loadMoreEnd();
                         } else {
-                            // `pageCode` is advanced before the request, so a failed page is not
-                            // retried; the next scroll asks for the following page.
+                            // `pageCode` is advanced before the request and stepped back if that
+                            // page fails, so the next scroll asks for it again.
                             pageCode++;
                             getData(pageCode);
                             // The load-more footer is released right away, before `getData` has
@@ -135,7 +136,9 @@ public class TransferZoneFragment extends BaseFragment {
                 // the list, so the reload appends page 1 into an empty list.
                 isDataOver = false;
                 pageCode=1;
+                mRequestSerial++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData(pageCode);
             }
         });
@@ -152,11 +155,17 @@ public class TransferZoneFragment extends BaseFragment {
     public void SearchGame() {
         // Search results replace the list instead of extending it, and the search is always sent
         // with "0" as its second argument.
+        isDataOver = true;
+        mRequestSerial++;
+        final int serial = mRequestSerial;
+        // A refresh still running is dropped by the serial, so its spinner stops here.
+        swipeRefreshLayout.setRefreshing(false);
         datas.clear();
+        adapter.notifyDataSetChanged();
         NetWork.getInstance().requestSearchTransferGame(mLastSearchName, "0", SaveUserInfoManager.getInstance(context).get("imei"), new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onResponse(AllGameResult data) {
-                if (data == null) {
+                if (data == null || serial != mRequestSerial) {
                     return;
                 }
                 // The end of data is reached once the current page is at or past the total, e.g.
@@ -177,12 +186,13 @@ public class TransferZoneFragment extends BaseFragment {
     }
 
     public void getData(int pageCode) {
+        final int serial = mRequestSerial;
         NetWork.getInstance().requestTransferGame(pageCode, SaveUserInfoManager.getInstance(context).get("imei"), new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onResponse(AllGameResult data) {
                 // A null response leaves the list as it was and also leaves the refresh spinner
                 // running.
-                if (data == null) {
+                if (data == null || serial != mRequestSerial) {
                     return;
                 }
                 if (data.getNow_page() >= data.getTotal_page()) {
@@ -197,7 +207,13 @@ public class TransferZoneFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                if (serial != mRequestSerial) {
+                    return;
+                }
+                if (pageCode == TransferZoneFragment.this.pageCode && pageCode > 1) {
+                    TransferZoneFragment.this.pageCode--;
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
