@@ -263,16 +263,16 @@ public class DailyTaskActivity extends BaseActivity {
                     // name, uid and imei. Every other claimable tid goes through `getTask` with
                     // only the tid and uid.
                     if ("59".equals(datas.get(position).getTid())) {
+                        final DailyTaskResult.CBean item = datas.get(position);
                         showLoadingDialog();
                         new AsyncTask<Void, Void, ResultCode>() {
 
                             @Override
                             protected ResultCode doInBackground(Void... params) {
-                                // `position` is captured as final and read again after the
-                                // background call, so it assumes the list has not been reloaded in
-                                // between.
+                                // The clicked row is captured before the background call, so a
+                                // reload of the list in between does not change which row is used.
                                 ResultCode code = GetDataImpl.getInstance(context).
-                                        getCouponsix(datas.get(position).getTid(), AppService.appId, AppService.getUserInfo().getUser_login(),
+                                        getCouponsix(item.getTid(), AppService.appId, AppService.getUserInfo().getUser_login(),
                                                 uid, SaveUserInfoManager.getInstance(context).get("imei"));
                                 return code;
                             }
@@ -287,8 +287,11 @@ public class DailyTaskActivity extends BaseActivity {
                                     Util.toast(context, "领取成功");
                                     // Success updates only this row in place instead of reloading
                                     // the whole list.
-                                    datas.get(position).setSt(1);
-                                    adapter.notifyItemChanged(position);
+                                    item.setSt(1);
+                                    int index = datas.indexOf(item);
+                                    if (index >= 0) {
+                                        adapter.notifyItemChanged(index);
+                                    }
 
                                 } else {
                                     Util.toast(context, result.msg);
@@ -299,11 +302,12 @@ public class DailyTaskActivity extends BaseActivity {
 
                     } else {
                         // No loading dialog is shown for this claim path.
+                        final DailyTaskResult.CBean item = datas.get(position);
                         new AsyncTask<Void, Void, ABCResult>() {
 
                             @Override
                             protected ABCResult doInBackground(Void... params) {
-                                ABCResult result = GetDataImpl.getInstance(context).getTask(datas.get(position).getTid(), uid);
+                                ABCResult result = GetDataImpl.getInstance(context).getTask(item.getTid(), uid);
 
                                 return result;
                             }
@@ -317,7 +321,7 @@ public class DailyTaskActivity extends BaseActivity {
 
 
                                     Toast.makeText(context, result.getC(), Toast.LENGTH_SHORT).show();
-                                    datas.get(position).setSt(1);
+                                    item.setSt(1);
                                     // The adapter is handed the same list it already holds,
                                     // followed by a full redraw.
                                     adapter.setNewData(datas);
