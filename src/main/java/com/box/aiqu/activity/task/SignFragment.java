@@ -152,9 +152,12 @@ public class SignFragment extends LazyLoadFragment {
         @Override
         protected void onPostExecute(ABCResult abcResult) {
             super.onPostExecute(abcResult);
+            if (abcResult == null) {
+                return;
+            }
             // Result code "1" means the sign succeeded; the sign state is reloaded and the button
             // is marked selected right away, before the reload returns.
-            if (abcResult.getA().equals("1")) {
+            if ("1".equals(abcResult.getA())) {
                 Util.toast(mActivity, abcResult.getB());
                 getData();
                 ivSign.setSelected(true);
@@ -200,7 +203,7 @@ public class SignFragment extends LazyLoadFragment {
             dismissLoadingDialog();
             // A null result code is treated as no data, and the loading dialog is still dismissed
             // first.
-            if (abcResult.getA() == null) {
+            if (abcResult == null || abcResult.getA() == null) {
                 return;
             }
             if (abcResult.getA().equals("1")) {
