@@ -1,6 +1,7 @@
 package com.box.aiqu.video;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -109,6 +110,37 @@ public class VideoJobsTest extends BackendTestCase {
         assertEquals("剑影江湖", text(liked, R.id.tv_game));
         assertEquals("13", text(liked, R.id.good_num));
         assertTrue(playing(liked));
+    }
+
+    @Test
+    public void theHistoryOpensOnTheChosenVideo() {
+        for (String gid : new String[]{"1", "2"}) {
+            JsonObject like = new JsonObject();
+            like.addProperty("uid", "10001");
+            like.addProperty("gid", gid);
+            like.addProperty("time", 1700000000L + Integer.parseInt(gid));
+            server.store().list("videoLikes").add(like);
+        }
+
+        AtomicReference<VideoPlayerBean> trace = new AtomicReference<>();
+        NetWork.getInstance().getVideoTrace("10001", 1, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(VideoPlayerBean response) {
+                trace.set(response);
+            }
+        });
+        waitFor(() -> trace.get() != null);
+        assertEquals(2, trace.get().getLists().size());
+        EventBus.getDefault().postSticky(new EventCenter<>(420, trace.get().getLists()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HistoryVideoDetailActivity.class).putExtra("position", 1);
+        HistoryVideoDetailActivity history = Robolectric.buildActivity(HistoryVideoDetailActivity.class, open).setup().get();
+        View chosen = row(history.findViewById(R.id.recyclerview), 1);
+        assertEquals("剑影江湖", text(chosen, R.id.tv_game));
+        assertTrue(playing(chosen));
     }
 
     @Test

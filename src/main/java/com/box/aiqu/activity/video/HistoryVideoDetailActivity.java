@@ -154,22 +154,23 @@ public class HistoryVideoDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         position = getIntent().getIntExtra("position", 0);
-        // Page number is derived from items already received, assuming 10 per page: 23 preloaded
-        // items give 23/10+1 = 3, and getData() increments before fetching, so the next request
-        // asks for page 4.
-        pageCode = playerBeanList.size() / 10 + 1;
+        // Page number is the count of pages already received, assuming 10 per page: 20 preloaded
+        // items give 2 and 23 give 3, and getData() increments before fetching, so the next
+        // request asks for the page after them.
+        pageCode = (playerBeanList.size() + 9) / 10;
         llComment = (RelativeLayout) findViewById(R.id.ll_comment);
         rvComments = (RecyclerView) findViewById(R.id.rv_comments);
         videoPlayerAdapter = new VideoPlayerAdapter(context, R.layout.item_video_player, 2, playerBeanList);
         manager = new PagerLayoutManager(context, LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(videoPlayerAdapter);
+        recyclerView.scrollToPosition(position);
         manager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete(View view) {
-                // The first laid-out page is always treated as index 0, whatever "position" was
-                // read from the intent.
-                playVideo(0, view);
+                // The first laid-out page is played at its adapter position, which starts at the
+                // "position" read from the intent.
+                playVideo(manager.getPosition(view), view);
             }
 
             @Override
@@ -449,13 +450,14 @@ public class HistoryVideoDetailActivity extends BaseActivity {
     }
 
     private void getData() {
-        // Incremented before the call, so a failed or empty response still advances pageCode and
-        // that page is not retried.
+        // Incremented before the call; a failed request steps it back and marks load-more as
+        // failed so that page is asked again, while an empty response still advances pageCode.
         pageCode++;
         NetWork.getInstance().getVideoTrace(SaveUserInfoManager.getInstance(context).get("uid"), pageCode, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                pageCode--;
+                videoPlayerAdapter.loadMoreFail();
             }
 
             @Override
@@ -524,9 +526,8 @@ public class HistoryVideoDetailActivity extends BaseActivity {
         // Comments are handed over after playback starts; they become the bullet comments for this
         // video.
         player.setDanmus(playerBeanList.get(position).getCommentlist());
-        // isShowDanmu is never changed in the shown code, so every new page shows danmaku even
-        // after the user turned it off with the toggle, which changes danmuSwitch instead.
-        if (isShowDanmu) {
+        // Each new page follows the toggle state kept in danmuSwitch.
+        if (danmuSwitch) {
             mDanmakuView.show();
         } else {
             mDanmakuView.hide();
@@ -685,7 +686,9 @@ public class HistoryVideoDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(ReplyResult result) {
                         dismissLoadingDialog();
-                        // getA() is dereferenced without a null check on result.
+                        if (result == null) {
+                            return;
+                        }
                         if (result.getA().equals("1")) {
                             Util.toast(context,result.getB());
                             // After a successful reply, reload from page 1 so the new comment
