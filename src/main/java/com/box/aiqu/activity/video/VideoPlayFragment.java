@@ -105,8 +105,8 @@ public class VideoPlayFragment extends LazyLoadFragment {
     @BindView(R.id.comment_detail_et)
     EditText etContent;
     /**
-     * Read by playVideo when each page starts. The danmaku button flips danmuSwitch instead, so
-     * this value only covers newly selected pages.
+     * Read by playVideo when each page starts. The danmaku button updates it along with
+     * danmuSwitch, so newly selected pages follow the button.
      */
     private boolean isShowDanmu = true;//弹幕开关
     /**
@@ -153,10 +153,12 @@ public class VideoPlayFragment extends LazyLoadFragment {
                 if (danmuSwitch) {
                     mDanmakuView.hide();
                     danmuSwitch = false;
+                    isShowDanmu = false;
                     switchDanmu.setImageResource(R.mipmap.danmaku_close_bg);
                 } else {
                     mDanmakuView.show();
                     danmuSwitch = true;
+                    isShowDanmu = true;
                     switchDanmu.setImageResource(R.mipmap.danmaku_open_bg);
                 }
                 break;
@@ -485,6 +487,10 @@ public class VideoPlayFragment extends LazyLoadFragment {
                     return;
                 }
                 String r = response.body();
+                if (r == null) {
+                    Util.toast(mActivity, "发表评论失败");
+                    return;
+                }
                 // A body that is not JSON is only logged, so the user sees no result toast.
                 try {
                     JSONObject object = new JSONObject(r);
@@ -661,13 +667,15 @@ public class VideoPlayFragment extends LazyLoadFragment {
     }
 
     /**
-     * Appends one page of videos. Errors and null lists are ignored silently, and the load-more
-     * state is not updated then.
+     * Appends one page of videos. Errors mark load-more as failed so the same page is requested
+     * again. Null lists are ignored silently, and the load-more state is not updated then.
      */
     private void getData(int page) {
         NetWork.getInstance().getVideoListUrl(SaveUserInfoManager.getInstance(mActivity).get("uid"), page, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
             @Override
             public void onError(Request request, Exception e) {
+                VideoPlayFragment.this.page = page;
+                videoPlayerAdapter.loadMoreFail();
             }
 
             @Override
@@ -813,6 +821,9 @@ public class VideoPlayFragment extends LazyLoadFragment {
                 @Override
                 public void onResponse(ReplyResult result) {
                     dismissLoadingDialog();
+                    if (result == null) {
+                        return;
+                    }
                     if (result.getA().equals("1")) {
                         Util.toast(mActivity, result.getB());
                         // A successful reply reloads the comments from page 1, so the new reply
