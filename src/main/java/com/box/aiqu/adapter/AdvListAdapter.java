@@ -37,12 +37,11 @@ public class AdvListAdapter extends BaseQuickAdapter<EditorRecommendData.ListsBe
             helper.setText(R.id.tv_game_name, item.getGamename());
             //圆圈
             final SimpleDraweeView sdvGameIcon = helper.getView(R.id.game_item_sdv);
-            // Uri.parse throws on a null string, so a missing icon URL fails this bind.
-            sdvGameIcon.setImageURI(Uri.parse(item.getPic1()));
+            // A missing icon URL clears the image instead of being parsed.
+            sdvGameIcon.setImageURI(item.getPic1() == null ? null : Uri.parse(item.getPic1()));
             //右上角红色
             if (item.getBox_discount()!=null){
-                // Only a non-empty discount is shown; an empty string hides the badge, while null
-                // leaves it as the recycled view last had it.
+                // Only a non-empty discount is shown; an empty string or null hides the badge.
                 if (!"".equals(item.getBox_discount())) {
                     helper.setText(R.id.game_item_discount,item.getBox_discount());
                     helper.setVisible(R.id.game_item_discount,true);
@@ -50,6 +49,8 @@ public class AdvListAdapter extends BaseQuickAdapter<EditorRecommendData.ListsBe
                     View viewById = helper.getView(R.id.game_item_discount);
                     viewById.setVisibility(View.GONE);
                 }
+            }else{
+                helper.getView(R.id.game_item_discount).setVisibility(View.GONE);
             }
             //种类
             if (item.getCellAbstract()!=null){
