@@ -48,6 +48,7 @@ public class ApplyRecordBrvah extends BaseQuickAdapter<RebateRecord.CBean,BaseVi
             helper.setText(R.id.iv_status,"撤销");
         }
         if (TextUtils.isEmpty(item.getImg())){
+            Glide.with(MyApplication.context).load((String) null).into((ImageView) helper.getView(R.id.iv_game_icon));
             helper.setImageResource(R.id.iv_game_icon,R.mipmap.game_icon);
         }else {
             // Uses the application context, so the image load is tied to the application rather
