@@ -25,10 +25,12 @@ public class ChangeGameAdapter extends BaseQuickAdapter<ChangeGameResult, BaseVi
 
         helper.setText(R.id.tv_game_name, item.getGamename());
         // The red tag uses the second welfare entry, so at least two are required. A null list
-        // throws, and rows with fewer than two entries keep whatever text was set before.
+        // throws, and rows with fewer than two entries get an empty red tag.
         if (item.getFuli().size()>=2 ){
             helper.setText(R.id.tv_red_label, item.getFuli().get(1));
 
+        } else {
+            helper.setText(R.id.tv_red_label, "");
         }
         helper.setText(R.id.game_item_label1,item.getCellAbstract());
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.game_item_sdv);
