@@ -115,9 +115,13 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
                     // The received image shows its thumbnail only after download; Glide falls back
                     // to the logo if the file is missing.
+                    pic.setTag(R.id.chat_pic, item);
                     imageContent.downloadThumbnailImage(item, new DownloadCompletionCallback() {
                         @Override
                         public void onComplete(int i, String s, File file) {
+                            if (pic.getTag(R.id.chat_pic) != item) {
+                                return;
+                            }
                             Glide.with(mContext).load(file).placeholder(R.mipmap.user_logo).error(R.mipmap.user_logo).into(pic);
                         }
                     });
