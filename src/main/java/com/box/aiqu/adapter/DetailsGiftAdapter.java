@@ -46,10 +46,15 @@ public class DetailsGiftAdapter extends BaseQuickAdapter<GameDetail.CBean.GiftBe
         helper.setText(R.id.gift_item_giftname, item.getName());
         helper.setText(R.id.gift_item_number, item.getRemain_num() + "个");
         helper.setText(R.id.gift_item_content, item.getExcerpt());
-        // A status of "1" means already claimed; the label is not reset for other statuses, so a
-        // recycled row can keep it.
+        // A status of "1" means already claimed; other statuses restore the layout's original label.
+        TextView receive = (TextView) helper.getView(R.id.gift_item_receive);
+        if (receive.getTag(R.id.gift_item_receive) == null) {
+            receive.setTag(R.id.gift_item_receive, receive.getText());
+        }
         if (item.getStatus().equals("1")) {
             helper.setText(R.id.gift_item_receive, "已领取");
+        } else {
+            receive.setText((CharSequence) receive.getTag(R.id.gift_item_receive));
         }
         ((TextView) helper.getView(R.id.gift_item_instructions)).setOnClickListener(new View.OnClickListener() {
             @Override
