@@ -59,8 +59,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
             return;
         }
 
-        // Without a picture the image keeps no new click listener, so a recycled holder may still
-        // carry the previous row's image and listener.
+        // Without a picture the image and its click listener are cleared so a recycled holder does
+        // not keep the previous row's image and listener.
         if (listsBean.getPic1() != null) {
             holder.image.setImageURI(Uri.parse(listsBean.getPic1()));
             holder.image.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +71,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
                     mListener.onClick(listsBean.getOpenurl(), listsBean.getId());
                 }
             });
+        } else {
+            holder.image.setImageURI(null);
+            holder.image.setOnClickListener(null);
         }
 
         // Null fields leave the old text in place on a recycled holder rather than clearing it.
