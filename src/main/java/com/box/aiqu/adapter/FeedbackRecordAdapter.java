@@ -32,10 +32,12 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedBackRecordResult
         }
         // The time is passed as a stamp and formatted by DateUtils.
         helper.setText(R.id.tv_time,DateUtils.stampToDate(item.getTime()));
-        // When there is no result the view is not reset, so a reused row may show another record's
+        // When there is no result the view is cleared, so a reused row shows no other record's
         // result.
         if (!TextUtils.isEmpty(item.getDealResult())){
             helper.setText(R.id.tv_deal_result,"处理结果："+item.getDealResult());
+        }else {
+            helper.setText(R.id.tv_deal_result,"");
         }
     }
 }
