@@ -46,25 +46,28 @@ public class GameCommentsDetailAdapter extends BaseQuickAdapter<CommentsDetailRe
         if (item.getContent().contains("@")){
             String s = item.getContent();
             SpannableString spannableString = new SpannableString(s);
-            // If "回" is missing, start is -1 and setSpan throws. Content with an "@" must
-            // therefore also contain "回".
+            // If "回" is missing, start is -1 and the first span is skipped.
             int  start = s.indexOf("回");
             //设置文字颜色
-            spannableString.setSpan(new
-                            ForegroundColorSpan(Color.RED),
-                    0,
-                    start,
-                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (start != -1) {
+                spannableString.setSpan(new
+                                ForegroundColorSpan(Color.RED),
+                        0,
+                        start,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             int  start1 = s.indexOf("@");
-            // The end must not come before start1. A ":" placed ahead of the "@", or missing
-            // altogether, makes the span invalid and setSpan throws.
+            // The end must come after start1. A ":" placed ahead of the "@", or missing
+            // altogether, skips the second span.
             int  end1 = s.indexOf(":");
             //设置文字颜色
-            spannableString.setSpan(new
-                            ForegroundColorSpan(Color.RED),
-                    start1,
-                    end1,
-                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (end1 > start1) {
+                spannableString.setSpan(new
+                                ForegroundColorSpan(Color.RED),
+                        start1,
+                        end1,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             helper.setText(R.id.tv_content,spannableString);
         }else {
             // In the plain form only the text before the first ":" turns red. With no ":" the text
@@ -86,9 +89,10 @@ public class GameCommentsDetailAdapter extends BaseQuickAdapter<CommentsDetailRe
 
         }
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.comments_iv_usericon);
-        // With no avatar URL, only the background is set. The hierarchy and controller that this
-        // holder last bound are left in place.
+        // With no avatar URL, the background is set and the controller this holder last bound
+        // is cleared.
         if(TextUtils.isEmpty(item.getAvatar())){
+            simpleDraweeView.setController(null);
             simpleDraweeView.setBackgroundResource(R.mipmap.task_avatar);
         }else {
             // A new circular hierarchy with a 1000 ms fade is built on each bind before the
