@@ -223,9 +223,9 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                     comment_tv_3.setVisibility(View.GONE);
                     comment_tv_4.setVisibility(View.GONE);
                     // Reply text with "@" is colored blue up to the first "回" and from "@" up to
-                    // the first ":". It must contain "回", and a ":" after the "@", or setSpan
-                    // throws on a negative or reversed range.
-                    if(item.getListscomments().get(0).getContent().contains("@")){
+                    // the first ":". Text without "回", or whose first ":" is not after the "@",
+                    // is formatted like text without "@".
+                    if(item.getListscomments().get(0).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(0).getContent())){
                         String s1 = item.getListscomments().get(0).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -268,7 +268,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                 case 2:
                     comment_tv_3.setVisibility(View.GONE);
                     comment_tv_4.setVisibility(View.GONE);
-                    if(item.getListscomments().get(0).getContent().contains("@")){
+                    if(item.getListscomments().get(0).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(0).getContent())){
                         String s1 = item.getListscomments().get(0).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -308,7 +308,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
 
                     }
 
-                    if(item.getListscomments().get(1).getContent().contains("@")){
+                    if(item.getListscomments().get(1).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(1).getContent())){
                         String s1 = item.getListscomments().get(1).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -348,7 +348,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                 // formatted by the same "@" or ":" rules.
                 case 3:
                     comment_tv_4.setVisibility(View.GONE);
-                    if(item.getListscomments().get(0).getContent().contains("@")){
+                    if(item.getListscomments().get(0).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(0).getContent())){
                         String s1 = item.getListscomments().get(0).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -384,7 +384,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                         }
 
                     }
-                    if(item.getListscomments().get(1).getContent().contains("@")){
+                    if(item.getListscomments().get(1).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(1).getContent())){
                         String s1 = item.getListscomments().get(1).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -420,7 +420,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                         }
                     }
 
-                    if(item.getListscomments().get(2).getContent().contains("@")){
+                    if(item.getListscomments().get(2).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(2).getContent())){
                         String s1 = item.getListscomments().get(2).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -456,10 +456,10 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                         }
                     }
                     break;
-                // Four replies fill every line and nothing is hidden. Each item still needs "回"
-                // and a ":" placed after its "@" whenever its text contains "@".
+                // Four replies fill every line and nothing is hidden. Each item is formatted by
+                // the same "@" or ":" rules.
                 case 4:
-                    if(item.getListscomments().get(0).getContent().contains("@")){
+                    if(item.getListscomments().get(0).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(0).getContent())){
                         String s1 = item.getListscomments().get(0).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -495,7 +495,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                         }
                     }
 
-                    if(item.getListscomments().get(1).getContent().contains("@")){
+                    if(item.getListscomments().get(1).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(1).getContent())){
                         String s1 = item.getListscomments().get(1).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -531,7 +531,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                         }
                     }
 
-                    if(item.getListscomments().get(2).getContent().contains("@")){
+                    if(item.getListscomments().get(2).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(2).getContent())){
                         String s1 = item.getListscomments().get(2).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -566,7 +566,7 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
                             comment_tv_3.setText(spannableString);
                         }
                     }
-                    if(item.getListscomments().get(3).getContent().contains("@")){
+                    if(item.getListscomments().get(3).getContent().contains("@") && hasReplyMarkers(item.getListscomments().get(3).getContent())){
                         String s1 = item.getListscomments().get(3).getContent();
                         SpannableString spannableString = new SpannableString(s1);
                         int  start = s1.indexOf("回");
@@ -610,6 +610,10 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
         }else {
             ll_comment_comments.setVisibility(View.GONE);
         }
+    }
+
+    private boolean hasReplyMarkers(String s) {
+        return s.indexOf("回") != -1 && s.indexOf(":") > s.indexOf("@");
     }
 
 
