@@ -2,6 +2,7 @@ package com.box.aiqu.adapter;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -76,12 +77,20 @@ public class MakeAppointmentAdapter extends BaseQuickAdapter<MakeAppointmentResu
 
         TextView textDownload = helper.getView(R.id.game_download_tv);
 
-        // A booked row gets a disabled gray button, but nothing resets it for unbooked rows, so a
-        // recycled holder can keep the booked look.
+        // A booked row gets a disabled gray button; unbooked rows get back the button's look as
+        // first inflated, so a recycled holder does not keep the booked look.
+        if (textDownload.getTag(R.id.game_download_tv) == null) {
+            textDownload.setTag(R.id.game_download_tv, new Object[]{textDownload.getBackground(), textDownload.getText(), textDownload.isEnabled()});
+        }
         if (item.getBooking().equals("1")) {
             helper.setBackgroundRes(R.id.game_download_tv,R.drawable.gray_bg);
             textDownload.setEnabled(false);
             textDownload.setText("已预约");
+        } else {
+            Object[] defaults = (Object[]) textDownload.getTag(R.id.game_download_tv);
+            textDownload.setBackgroundDrawable((Drawable) defaults[0]);
+            textDownload.setEnabled((Boolean) defaults[2]);
+            textDownload.setText((CharSequence) defaults[1]);
         }
 
         if (item.getCellAbstract() != null) {
