@@ -90,8 +90,8 @@ public class RankRichAdapter extends BaseQuickAdapter<RealRank,BaseViewHolder>{
     }
 
     /**
-     * Only levels 1 to 4 set an image; any other level leaves whatever the view already holds,
-     * which on a recycled row may be another user's medal.
+     * Only levels 1 to 4 set an image; any other level clears the image so a recycled row shows
+     * no medal.
      */
     private void setGameMedal(BaseViewHolder holder, int level) {
         ImageView game = holder.getView(R.id.rank_medal_game);
@@ -109,11 +109,12 @@ public class RankRichAdapter extends BaseQuickAdapter<RealRank,BaseViewHolder>{
                 game.setImageResource(R.mipmap.rank_medal_game_4);
                 break;
             default:
+                game.setImageDrawable(null);
         }
     }
 
     /**
-     * Same rule as the game medal: levels outside 1 to 4 change nothing.
+     * Same rule as the game medal: levels outside 1 to 4 clear the image.
      */
     private void setSignMedal(BaseViewHolder holder, int level) {
         ImageView sign = holder.getView(R.id.rank_medal_sign);
@@ -131,11 +132,12 @@ public class RankRichAdapter extends BaseQuickAdapter<RealRank,BaseViewHolder>{
                 sign.setImageResource(R.mipmap.rank_medal_sign_4);
                 break;
             default:
+                sign.setImageDrawable(null);
         }
     }
 
     /**
-     * Same rule as the game medal: levels outside 1 to 4 change nothing.
+     * Same rule as the game medal: levels outside 1 to 4 clear the image.
      */
     private void setCommentMedal(BaseViewHolder holder, int level) {
         ImageView comment = holder.getView(R.id.rank_medal_comment);
@@ -153,6 +155,7 @@ public class RankRichAdapter extends BaseQuickAdapter<RealRank,BaseViewHolder>{
                 comment.setImageResource(R.mipmap.rank_medal_comment_4);
                 break;
             default:
+                comment.setImageDrawable(null);
         }
     }
 
