@@ -32,12 +32,12 @@ public class RecentGameAdapter extends BaseQuickAdapter<GameShowData.ListsBean,B
 
         //福利标签
         if (item.getFuli().size() != 0) {
-            // Any non-empty welfare list is read at indexes 0, 1 and 2, so it must hold at least
-            // three entries; tv1 and tv2 both get entry 0.
+            // tv1 to tv4 show entries 0 to 3 of a non-empty welfare list; labels past its end
+            // are left empty.
             helper.setText(R.id.tv1, item.getFuli().get(0))
-                    .setText(R.id.tv2, item.getFuli().get(0))
-                    .setText(R.id.tv3, item.getFuli().get(1))
-                    .setText(R.id.tv4, item.getFuli().get(2));
+                    .setText(R.id.tv2, item.getFuli().size() > 1 ? item.getFuli().get(1) : "")
+                    .setText(R.id.tv3, item.getFuli().size() > 2 ? item.getFuli().get(2) : "")
+                    .setText(R.id.tv4, item.getFuli().size() > 3 ? item.getFuli().get(3) : "");
 
         }
         helper.getView(R.id.game_item_rl_download).setOnClickListener(new View.OnClickListener() {
