@@ -32,15 +32,19 @@ public class SearchAdapter extends BaseQuickAdapter<AllSearchResult, BaseViewHol
             helper.setVisible(R.id.game_item_discount, true);
             helper.setText(R.id.game_item_discount, box_discount);
         }
-        // A null welfare list leaves the label row untouched, while an empty list hides the whole
-        // label container.
+        // All labels are hidden first; a null welfare list shows none of them, while an empty list
+        // hides the whole label container.
+        helper.setVisible(R.id.game_item_label1, false);
+        helper.setVisible(R.id.game_item_label2, false);
+        helper.setVisible(R.id.game_item_label3, false);
         if (data.getFuli() != null) {
             List<String> fuli = data.getFuli();
             if (fuli.size() == 0) {
                 helper.setVisible(R.id.ll_fuli, false);
             } else {
+                helper.setVisible(R.id.ll_fuli, true);
                 // At most three labels are shown; entries past the third fall through the switch
-                // and are dropped. Labels beyond the list's size are never reset here.
+                // and are dropped. Labels beyond the list's size stay hidden.
                 for (int fuliIndex = 1; fuliIndex <= fuli.size(); fuliIndex++) {
                     switch (fuliIndex) {
                         case 1:
