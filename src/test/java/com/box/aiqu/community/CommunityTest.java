@@ -101,6 +101,23 @@ public class CommunityTest extends DetailTestCase {
     }
 
     @Test
+    public void aReplyThatMentionsAPlayerShowsUnderItsComment() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "2");
+        reply.addProperty("cid", "2");
+        reply.addProperty("uid", "20001");
+        reply.addProperty("username", "wanjia888");
+        reply.addProperty("content", "w***8:@xiaoyu520 帮派战确实好玩");
+        reply.addProperty("time", 1700200000);
+        list("replies").add(reply);
+
+        RecyclerView rv = comments(openGame("1", "0"));
+        View newest = row(rv, 0);
+        assertEquals("后期有点肝，不过帮派战挺好玩。", text(newest, R.id.tv_content));
+        assertEquals("w***8:@xiaoyu520 帮派战确实好玩", text(newest, R.id.tv_reply_1));
+    }
+
+    @Test
     public void writesACommentWithAPictureThatTheNextReadShows() throws Exception {
         login("10001");
         WriteCommentsActivity w = writeComment("1");

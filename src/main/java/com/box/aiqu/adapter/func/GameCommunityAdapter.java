@@ -152,20 +152,24 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                     tv4.setVisibility(View.GONE);
                     // A reply containing "@" is treated as a reply to another user. The text
                     // before the first "回" and the text from "@" up to the first ":" are both
-                    // coloured. Both characters must be present, with "@" before ":", or setSpan
-                    // throws on a negative or reversed range.
+                    // coloured. Each span is applied only when its character is present, with "@"
+                    // before ":" for the second one.
                     if (item.getListscomments().get(0).getContent().contains("@")) {
                         String content = item.getListscomments().get(0).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
                         // The end index is exclusive, so the "回" character itself keeps the normal
                         // colour.
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
                         // The colon is excluded from the coloured span, so only the "@name" part
                         // is highlighted.
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv1.setText(spannableString);
                     } else {
                         // A plain reply has only its leading part, up to the first ":", coloured.
@@ -192,10 +196,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(0).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv1.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(0).getContent();
@@ -212,10 +220,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(1).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv2.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(1).getContent();
@@ -240,10 +252,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(0).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv1.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(0).getContent();
@@ -260,10 +276,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(1).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv2.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(1).getContent();
@@ -280,10 +300,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(2).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv3.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(2).getContent();
@@ -316,10 +340,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(0).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv1.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(0).getContent();
@@ -337,10 +365,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(1).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv2.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(1).getContent();
@@ -358,10 +390,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(2).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv3.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(2).getContent();
@@ -379,10 +415,14 @@ public class GameCommunityAdapter extends BaseQuickAdapter<GameCommunityResult.D
                         String content = item.getListscomments().get(3).getContent();
                         spannableString = new SpannableString(content);
                         int start = content.indexOf("回");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (start != -1) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), 0, start, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         start = content.indexOf("@");
                         int end = content.indexOf(":");
-                        spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        if (end > start) {
+                            spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_more)), start, end , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        }
                         tv4.setText(spannableString);
                     } else {
                         String content = item.getListscomments().get(3).getContent();
