@@ -51,10 +51,14 @@ public class GameAnswerLogAdapter extends BaseQuickAdapter<AnswerLogResult.CBean
             }else {
                 helper.setText(R.id.tv_reply1,  item.getListscomments().get(0).getContent());
             }
-            // Only the second reply row is hidden; the first row is not explicitly made visible
-            // again.
+            // The first reply row and the date are shown; the second reply row is hidden.
+            helper.setGone(R.id.rl_reply1,true);
             helper.setGone(R.id.rl_reply2,false);
+            helper.setGone(R.id.tv_reply_time,true);
         }else {
+            helper.setGone(R.id.rl_reply1,true);
+            helper.setGone(R.id.rl_reply2,true);
+            helper.setGone(R.id.tv_reply_time,true);
             if (item.getListscomments().get(0).getContent().length() >18){
                 helper.setText(R.id.tv_reply1,item.getListscomments().get(0).getContent().substring(0,17)+"...");
             }else {
