@@ -41,9 +41,13 @@ public class GameDownloadAdapter extends BaseQuickAdapter<DownloadTask, GameDown
         holder.addOnClickListener(R.id.text_button);
         holder.updateUI(data.progress);
         // 每次绑定生成新的标签,旧监听器的回调因标签不一致而不再刷新此条目
+        if (holder.task != null && holder.getTag() != null) {
+            holder.task.unRegister(holder.getTag());
+        }
         String tag = genTag(data.progress.tag);
         data.register(new ListDownloadListener(tag, holder));
         holder.setTag(tag);
+        holder.task = data;
     }
 
     public void setShowDelete(boolean showDelete) {
@@ -119,6 +123,7 @@ public class GameDownloadAdapter extends BaseQuickAdapter<DownloadTask, GameDown
         @BindView(R.id.progressbar)
         ProgressBar progressBar;
         private String tag;
+        private DownloadTask task;
 
         public GDViewHolder(View itemView) {
             super(itemView);
