@@ -43,8 +43,11 @@ public class HotNewGameAdapter extends BaseSectionQuickAdapter<HotNewGameSection
             helper.setVisible(R.id.tv_time,false);
         }
 
-        // Labels are only made visible, never hidden, so a recycled row can keep labels from an
+        // Labels are hidden first so a recycled row does not keep labels from an
         // earlier game; entries past the third are ignored.
+        helper.setVisible(R.id.game_item_label1,false);
+        helper.setVisible(R.id.game_item_label2,false);
+        helper.setVisible(R.id.game_item_label3,false);
         if (daynewgameBean.getFuli()!=null){
             for (int i=1;i<=daynewgameBean.getFuli().size();i++){
                 switch (i){
