@@ -21,8 +21,8 @@ public class MainFlipperAdapter extends BaseAdapter {
     private Context mContext;
 
     /**
-     * All marquee texts are formatted once here, so later setData or setNewData calls never
-     * rebuild them and the two lists can drift apart.
+     * All marquee texts are formatted here, and setData or setNewData rebuild them so the two
+     * lists stay in step.
      */
     public MainFlipperAdapter(List<MarqueeResult.DataBean> data, Context context) {
         this.data = data;
@@ -90,17 +90,30 @@ public class MainFlipperAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the list without notifying, and spannableStrings keeps the old texts.
+     * Replaces the list and rebuilds the texts without notifying.
      */
     public void setData(List<MarqueeResult.DataBean> data) {
         this.data = data;
+        buildTexts();
+    }
+
+    private void buildTexts() {
+        spannableStrings = new ArrayList<>();
+        for (int i = 0; i < data.size(); i++) {
+            String money = "" + data.get(i).getMoney();
+            String content = String.format(mContext.getResources().getString(R.string.main_rebate), data.get(i).getUsername(), data.get(i).getGamename(), money);
+            spannableStrings.add(new SpannableString(content));
+        }
     }
 
     public void setNewData(List<MarqueeResult.DataBean> data) {
         // This clears the caller's previous list object, not just this adapter's view of it.
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         notifyDataSetChanged();
         this.data = data;
+        buildTexts();
         notifyDataSetChanged();
 
     }
