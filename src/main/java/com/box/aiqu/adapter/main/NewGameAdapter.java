@@ -39,8 +39,10 @@ public class NewGameAdapter extends BaseSectionQuickAdapter<NewGameSection, Base
         } else {
             helper.setVisible(R.id.tv_time, false);
         }
-        // Labels are only ever made visible here; a shorter or null list leaves extra labels from
-        // a recycled row showing, and items past the third are ignored.
+        // Labels are hidden first and shown per entry; items past the third are ignored.
+        helper.setVisible(R.id.game_item_label1, false);
+        helper.setVisible(R.id.game_item_label2, false);
+        helper.setVisible(R.id.game_item_label3, false);
         if (bean.getFuli() != null) {
             for (int i = 1; i <= bean.getFuli().size(); i++) {
                 switch (i) {
