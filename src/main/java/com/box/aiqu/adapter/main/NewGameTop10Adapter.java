@@ -84,6 +84,10 @@ public class NewGameTop10Adapter extends BaseQuickAdapter<RankGamesResult.ListsB
 
         // Only the first three welfare entries have label views; entries past the third match no
         // case and are ignored.
+        helper.setVisible(R.id.game_item_label1, false);
+        helper.setVisible(R.id.game_item_label2, false);
+        helper.setVisible(R.id.game_item_label3, false);
+
         if (item.getFuli() != null) {
 
             for (int i = 1; i <= item.getFuli().size(); i++) {
