@@ -1,6 +1,7 @@
 package com.box.aiqu.adapter.main;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -92,6 +93,9 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (datas.get(position).getStatus() == 1) {
                 tmpHolder.btn.setText("已领取");
                 tmpHolder.btn.setTextColor(context.getResources().getColor(R.color.common_text_gray_l));
+            } else {
+                tmpHolder.btn.setText(tmpHolder.btnText);
+                tmpHolder.btn.setTextColor(tmpHolder.btnColors);
             }
 //            绑定item及button事件
             tmpHolder.btn.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +146,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     class ItemViewHolder extends RecyclerView.ViewHolder {
         TextView tv, tv2, tv3;
         Button btn;
+        CharSequence btnText;
+        ColorStateList btnColors;
         SimpleDraweeView game_item_sdv;
 
         public ItemViewHolder(View view) {
@@ -150,6 +156,8 @@ public class NewGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv2 = (TextView) view.findViewById(R.id.game_tv_content);
             tv3 = (TextView) view.findViewById(R.id.game_tv_size);
             btn = (Button) view.findViewById(R.id.btn_download);
+            btnText = btn.getText();
+            btnColors = btn.getTextColors();
             game_item_sdv = (SimpleDraweeView) view.findViewById(R.id.game_item_sdv);
         }
     }
