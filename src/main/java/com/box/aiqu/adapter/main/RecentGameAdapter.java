@@ -37,7 +37,10 @@ public class RecentGameAdapter extends BaseQuickAdapter<GameShowData.ListsBean, 
         helper.setText(R.id.tv_game_name, item.getGamename());
         if(item.getFuli().size()!=0){
 
-            helper.setText(R.id.tv1,item.getFuli().get(0)).setText(R.id.tv2,item.getFuli().get(0)).setText(R.id.tv3,item.getFuli().get(1)).setText(R.id.tv4,item.getFuli().get(2));
+            helper.setText(R.id.tv1,item.getFuli().get(0))
+                    .setText(R.id.tv2,item.getFuli().size()>1?item.getFuli().get(1):"")
+                    .setText(R.id.tv3,item.getFuli().size()>2?item.getFuli().get(2):"")
+                    .setText(R.id.tv4,item.getFuli().size()>3?item.getFuli().get(3):"");
         }
         // The download area opens the game's page by id rather than starting a download here.
         helper.getView(R.id.game_item_rl_download).setOnClickListener(new View.OnClickListener() {
