@@ -83,7 +83,7 @@ public class ResultCode implements JsonParseInterface {
             username = json.isNull("b") ? "" : json.getString("b");
             password = json.isNull("c") ? "" : json.getString("c");
             msg = json.isNull("x") ? "" : json.getString("x");
-            uid = json.isNull("uu") ? "" : json.getString("uid");
+            uid = json.isNull("uid") ? "" : json.getString("uid");
             nickname = json.isNull("r") ? "" : json.getString("r");
         } catch (JSONException e) {
             e.printStackTrace();
