@@ -1,10 +1,24 @@
 package com.box.aiqu.domain;
 
+import java.util.List;
+
 /**
  * The user's treasure-snatch records.
  */
 public class SnatchTreasureRecordResult {
+    private CBean c;
+
+    public CBean getC() {
+        return c;
+    }
+
     public static class CBean {
+        private List<ListsBean> lists;
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
+
         public static class ListsBean {
             private String title;
             private String qishu;
