@@ -51,16 +51,16 @@ public class CommentsFragment extends LazyLoadFragment {
 
     private List<CommentsResult.CBean.ListsBean> mCommentsDatas;
     /**
-     * gid and isFenBao are static, so the latest getInstance call sets them for every live
-     * instance; the "gid" argument put in the bundle is never read back here.
+     * gid and isFenBao are set on each instance by getInstance; the "gid" argument put in the
+     * bundle is never read back here.
      */
-    private static String gid;
+    private String gid;
     private boolean isEnd = false;
     private int pagecode = 1;
     int imgIndex=0;
     private GameDetailsCommentsAdapter adapter;
     private RecyclerView rvComments;
-    private static boolean isFenBao;
+    private boolean isFenBao;
     private int totalPage=0;
 
     /**
@@ -68,10 +68,10 @@ public class CommentsFragment extends LazyLoadFragment {
      * game_type extra passed to the detail screen.
      */
     public static Fragment getInstance(String argument,boolean isFen) {
-        Fragment mFragment = new CommentsFragment();
+        CommentsFragment mFragment = new CommentsFragment();
         Bundle mBundle = new Bundle();
-        gid=argument;
-        isFenBao=isFen;
+        mFragment.gid=argument;
+        mFragment.isFenBao=isFen;
         mBundle.putString("gid", argument);
         mFragment.setArguments(mBundle);
         return mFragment;
@@ -383,8 +383,7 @@ public class CommentsFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets to page 1 so a reused instance starts over. gid and isFenBao are static and stay
-        // set.
+        // Resets to page 1 so a reused instance starts over. gid and isFenBao stay set.
         pagecode = 1;
     }
 
@@ -439,6 +438,9 @@ public class CommentsFragment extends LazyLoadFragment {
             @Override
             public void onResponse(ReplyResult response) {
                 dismissLoadingDialog();
+                if (response == null) {
+                    return;
+                }
                 if (response.getA().equals("1")) {
                     Util.toast(mActivity, response.getB());
                     pagecode=1;
