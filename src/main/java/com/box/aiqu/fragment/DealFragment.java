@@ -28,8 +28,8 @@ import okhttp3.Request;
 public class DealFragment extends LazyLoadFragment{
 
     /**
-     * Static, so it holds the name from the most recent getInstance for every instance. The bundle
-     * copy is not read back here.
+     * Static, so it holds the name from the most recent getInstance for every instance. Requests
+     * read the bundle copy instead.
      */
     private static String GameName;
 
@@ -140,10 +140,10 @@ public class DealFragment extends LazyLoadFragment{
     private void getDealList() {
         // request the page that is due next
         pageCode = String.valueOf(page_next);
-        NetWork.getInstance().requestDealList(GameName, MyApplication.id, ReverseOrder, status, pageCode, new OkHttpClientManager.ResultCallback<DealBean>() {
+        NetWork.getInstance().requestDealList(getArguments().getString("GameName"), MyApplication.id, ReverseOrder, status, pageCode, new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                adapter.loadMoreFail();
             }
 
             @Override
@@ -160,6 +160,7 @@ public class DealFragment extends LazyLoadFragment{
                     }
                     allDealData.addAll(response.getC().getLists());
                     adapter.notifyDataSetChanged();
+                    adapter.loadMoreComplete();
                     page_next++;
                     page_total = response.getC().getTotal_page();
                 }
