@@ -87,6 +87,7 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
                 LogUtils.e("swipeRefreshLayout刷新");
                 // Page 1 clears datas inside getAllMessageData before the request, so the list
                 // empties at once and refills when the response arrives.
+                isDataOver = false;
                 getAllMessageData(1);
                 pagecode = 1;
 
@@ -130,11 +131,15 @@ public class MessageChildFragment extends BaseFragment implements EventAdapter.O
     private void getAllMessageData(final int page) {
         if(page == 1&&datas!=null){
             datas.clear();
+            eventAdapter.notifyDataSetChanged();
         }
         NetWork.getInstance().getGameMessageUrl(index, page, new OkHttpClientManager.ResultCallback<MessageNewsResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if(page > 1 && page == pagecode){
+                    pagecode = page - 1;
+                }
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
