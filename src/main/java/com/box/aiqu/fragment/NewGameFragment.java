@@ -2,6 +2,7 @@ package com.box.aiqu.fragment;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -68,12 +69,15 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
 
 
     /**
-     * gameType is set through a setter, not arguments, so it is not restored if the system
-     * recreates the fragment.
+     * gameType is set through a setter and also kept in arguments, so it is restored if the
+     * system recreates the fragment.
      */
     public static NewGameFragment getInstance(String gametype) {
         NewGameFragment apprecFragment = new NewGameFragment();
         apprecFragment.setEdition(gametype);
+        Bundle args = new Bundle();
+        args.putString("gameType", gametype);
+        apprecFragment.setArguments(args);
         return apprecFragment;
     }
 
@@ -86,6 +90,9 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
     protected void lazyLoad() {
         // All setup lives in lazyLoad, so views and lists exist only after the first lazy load;
         // events before that would hit null lists.
+        if (gameType == null && getArguments() != null) {
+            gameType = getArguments().getString("gameType");
+        }
         isOverLollipop = AndroidVersionUtils.overLollipop();
         context = getActivity();
         datas = new ArrayList<>();
@@ -230,6 +237,7 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
         NetWork.getInstance().requestNewGameUrl(gameType, MyApplication.phoneType, APPUtil.getAgentId(context), MyApplication.imei, pagecode, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -243,7 +251,10 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
 
                 if (pagecode == 1) {
                     // Each try covers all three rows; with fewer than three results the rows after
-                    // the missing index stay unset.
+                    // the missing index stay empty.
+                    tvFir.setText("");
+                    tvSec.setText("");
+                    tvThr.setText("");
                     try {
                         tvFir.setText(response.getLists().get(0).getGamename());
                         tvSec.setText(response.getLists().get(1).getGamename());
@@ -251,6 +262,9 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
                     } catch (Exception e) {
 
                     }
+                    Glide.clear(firImg);
+                    Glide.clear(secImg);
+                    Glide.clear(thrImg);
                     try {
                         Glide.with(context).load(response.getLists().get(0).getPic1()).asBitmap().into(firImg);
                         Glide.with(context).load(response.getLists().get(1).getPic1()).asBitmap().into(secImg);
@@ -281,9 +295,10 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.first_parent:
+                if (topdatas.size() < 1) break;
                 if (gameType.equals("4")) {
-                    // topdatas holds the whole page 1, so indexes 0 to 2 match the header rows; an
-                    // empty page throws on tap.
+                    // topdatas holds the whole page 1, so indexes 0 to 2 match the header rows; a
+                    // missing row ignores the tap.
                     H5GameDetailActivity.startSelf(context, topdatas.get(0).getId(), "");
 
                 } else {
@@ -291,6 +306,7 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
                 }
                 break;
             case R.id.sencond_parent:
+                if (topdatas.size() < 2) break;
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(1).getId(), "");
                 } else {
@@ -298,6 +314,7 @@ public class NewGameFragment extends LazyLoadFragment implements View.OnClickLis
                 }
                 break;
             case R.id.third_parent:
+                if (topdatas.size() < 3) break;
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(2).getId(), "");
                 } else {
