@@ -44,6 +44,7 @@ public class NewGiftFragment extends BaseFragment {
     private int pagecode = 1;
     private int lastVisibleItem = 0;
     private boolean isDataOver = false;
+    private boolean skipNextReload = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,9 +57,17 @@ public class NewGiftFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clears on every resume but does not refetch or reset pagecode, so returning to this
-        // screen leaves rows only from later pages.
-        datas.clear();
+        // Reloads from the first page when returning to this screen; the resume right after
+        // initView keeps the load it started.
+        if (skipNextReload) {
+            skipNextReload = false;
+        } else {
+            datas.clear();
+            pagecode = 1;
+            isDataOver = false;
+            adapter.notifyDataSetChanged();
+            getData(pagecode);
+        }
     }
 
     @Override
@@ -171,6 +180,7 @@ public class NewGiftFragment extends BaseFragment {
             }
         });
 
+        skipNextReload = true;
         getData(pagecode);
     }
 
@@ -194,7 +204,10 @@ public class NewGiftFragment extends BaseFragment {
         NetWork.getInstance().getNoviceUrl(pagecode, MyApplication.id, APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<NoviceResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (NewGiftFragment.this.pagecode == pagecode && pagecode > 1) {
+                    NewGiftFragment.this.pagecode = pagecode - 1;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
