@@ -215,7 +215,8 @@ public class RankFragment extends LazyLoadFragment {
                     my_rank.setText("我的排名：" + response.getBang());
                 }
                 // The first entry is taken as the champion. This requires the server to return at
-                // least one entry in lists; an empty list throws here before any rows are added.
+                // least one entry in lists; an empty list returns here before any rows are added.
+                if (response.getLists().isEmpty()) return;
                 RankWeeklyRichResult.ListsBean item = response.getLists().get(0);//冠军
                 String avatar = item.getAvatar();
                 // avatar must be non-null here, because equals is called on it. An empty string
@@ -329,6 +330,7 @@ public class RankFragment extends LazyLoadFragment {
                     my_rank.setText("我的排名：" + response.getBang());
                 }
                 // The first entry is the champion, so at least one entry is required.
+                if (response.getLists().isEmpty()) return;
                 RankRichResult.ListsBean item = response.getLists().get(0);//冠军
                 String avatar = item.getAvatar();
                 if (avatar.equals("")) {
@@ -432,6 +434,7 @@ public class RankFragment extends LazyLoadFragment {
                     my_rank.setText("我的排名：" + response.getBang());
                 }
                 // The first entry is the champion, so at least one entry is required.
+                if (response.getLists().isEmpty()) return;
                 RankScoreResult.ListsBean item = response.getLists().get(0);//冠军
                 String avatar = item.getAvatar();
                 if (avatar.equals("")) {
@@ -531,6 +534,7 @@ public class RankFragment extends LazyLoadFragment {
                     my_rank.setText("我的排名：" + response.getBang());
                 }
                 // The first entry is the champion, so at least one entry is required.
+                if (response.getLists().isEmpty()) return;
                 RankQiandaoResult.ListsBean item = response.getLists().get(0);//冠军
                 String avatar = item.getAvatar();
                 if (avatar.equals("")) {
@@ -588,8 +592,8 @@ public class RankFragment extends LazyLoadFragment {
     /**
      * Copies one page of ten rows from realList into the adapter's list, then advances the field
      * pagecode. Page n copies indices 10*(n-1) to 10*n-1; page 3, for example, copies indices 20
-     * to 29. realList must already hold at least 10*n entries, or realList.get throws
-     * IndexOutOfBoundsException. Pages are only appended, never replaced, so callers must request
+     * to 29. If realList holds fewer than 10*n entries, only the entries it has are copied.
+     * Pages are only appended, never replaced, so callers must request
      * pages in order, starting from 1.
      */
     private void getMore(int pagecode) {
@@ -601,7 +605,7 @@ public class RankFragment extends LazyLoadFragment {
             // again.
             default:
                 s = 0;
-                e = 10;
+                e = Math.min(10, realList.size());
                 for (int i = s; i < e; i++) {
                     list.add(realList.get(i));
                 }
@@ -612,7 +616,7 @@ public class RankFragment extends LazyLoadFragment {
                 break;
             case 2:
                 s = 10;
-                e = 20;
+                e = Math.min(20, realList.size());
                 for (int i = s; i < e; i++) {
                     list.add(realList.get(i));
                 }
@@ -621,7 +625,7 @@ public class RankFragment extends LazyLoadFragment {
                 break;
             case 3:
                 s = 20;
-                e = 30;
+                e = Math.min(30, realList.size());
                 for (int i = s; i < e; i++) {
                     list.add(realList.get(i));
                 }
@@ -630,7 +634,7 @@ public class RankFragment extends LazyLoadFragment {
                 break;
             case 4:
                 s = 30;
-                e = 40;
+                e = Math.min(40, realList.size());
                 for (int i = s; i < e; i++) {
                     list.add(realList.get(i));
                 }
@@ -639,7 +643,7 @@ public class RankFragment extends LazyLoadFragment {
                 break;
             case 5:
                 s = 40;
-                e = 50;
+                e = Math.min(50, realList.size());
                 for (int i = s; i < e; i++) {
                     list.add(realList.get(i));
                 }
