@@ -122,7 +122,7 @@ public class TabChatFragment extends LazyLoadFragment {
                     public void gotResult(int i, String s, List<Long> list) {
                         // An empty ID list falls back to the hot-group empty view instead of
                         // leaving a blank list.
-                        if (list.size() > 0) {
+                        if (i == 0 && list != null && list.size() > 0) {
                             groupInfoArrayList.addAll(list);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -269,10 +269,14 @@ public class TabChatFragment extends LazyLoadFragment {
 
                         @Override
                         public void onResponse(ABCResult result) {
+                            if (result == null) {
+                                Toast.makeText(mActivity, "加群失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Log.e("聊天系统", "onResponse: " + result.getA());
                             // Only the string "1" counts as success. Any other value shows the
                             // server's message in "b".
-                            if (result.getA().equals("1")) {
+                            if ("1".equals(result.getA())) {
                                 Intent intent = new Intent(mActivity, ChatActivity.class);
                                 intent.putExtra("gameid", cBeanList.get(position).getId());
                                 intent.putExtra("groupid", cBeanList.get(position).getGroupid());
@@ -326,7 +330,10 @@ public class TabChatFragment extends LazyLoadFragment {
                         @Override
                         public void gotResult(int i, String s, List<Long> list) {
                             // Clears and refills the same list instance the adapter holds, so
-                            // notifyDataSetChanged sees the new IDs.
+                            // notifyDataSetChanged sees the new IDs. A failed call keeps the old IDs.
+                            if (i != 0 || list == null) {
+                                return;
+                            }
                             groupInfoArrayList.clear();
                             groupInfoArrayList.addAll(list);
                             adapter.notifyDataSetChanged();
