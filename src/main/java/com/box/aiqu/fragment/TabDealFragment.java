@@ -67,6 +67,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
     private String currentType = "0";
     private int page_next = 1;
     private int page_total = 1;
+    private int requestSeq = 0;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     private Handler handler = new Handler() {
@@ -201,10 +202,12 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
         adapter.notifyDataSetChanged();
         page_next = 1;
         page_total = 1;
+        requestSeq++;
         getDealList();
     }
 
     private void getDealList() {
+        final int seq = requestSeq;
         showLoadingDialog();
         // Each call fetches page_next with the current game name, sort key sortWay[index] and
         // currentType, so changing any of these must go through getDealList_refresh to start again
@@ -228,6 +231,10 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                 // was dropped or the result was not positive, so a later scroll can ask again.
                 handler.sendEmptyMessageDelayed(102, 100);
                 swipeRefreshLayout.setRefreshing(false);
+                // A reply sent before the last filter change is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The parseInt call throws if the response's A value is not numeric. A value of
                 // zero or less shows the empty view and leaves the list and page counters as they
                 // were.
@@ -436,11 +443,11 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                 if (response != null) {
                     if (response.getA().equals("1")) {
                         if (response.getC().equals("0")) {
-                            // When the user is not logged in, both the login screen and the sell
-                            // screen are started.
+                            // When the user is not logged in, only the login screen is started.
                             if (!MyApplication.isLogined) {
                                 Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                                 LoginActivity.startSelf(mActivity);
+                                return;
                             }
                             DealSellActivity.startSelfNew(mActivity);
                         } else {
@@ -450,6 +457,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                         if (!MyApplication.isLogined) {
                             Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                             LoginActivity.startSelf(mActivity);
+                            return;
                         }
                         DealSellActivity.startSelfNew(mActivity);
                     }
@@ -457,6 +465,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                     if (!MyApplication.isLogined) {
                         Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                         LoginActivity.startSelf(mActivity);
+                        return;
                     }
                     DealSellActivity.startSelfNew(mActivity);
                 }
