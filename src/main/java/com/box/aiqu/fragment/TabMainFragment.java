@@ -826,9 +826,11 @@ public class TabMainFragment extends LazyLoadFragment implements View.OnClickLis
                 getEditorRecommendData();
                 break;
             case R.id.ll_message_course:
-                // messagePosition follows the marquee item callback. An empty messageList makes
-                // get throw.
-                GameDetailsLIActivity.startSelf(mActivity, messageList.get(messagePosition).getGid(), "0");
+                // messagePosition follows the marquee item callback. Taps are ignored while it is
+                // outside messageList.
+                if (messagePosition < messageList.size()) {
+                    GameDetailsLIActivity.startSelf(mActivity, messageList.get(messagePosition).getGid(), "0");
+                }
                 break;//公告
             case R.id.ll_more://更多
                 // "1" opens the hall on page 1, and H5 ("4", the hot tab) opens it on page 0. The
