@@ -1,6 +1,7 @@
 package com.box.aiqu.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -291,7 +292,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
                 } else {
                     mNickNameView.setText(MyApplication.userInfo.getUser_login());
                 }
-                if (!MyApplication.headimgurl.equals("")) {
+                if (MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")) {
                     user_iv_icon.setImageURI(MyApplication.headimgurl);
                 } else {
                     user_iv_icon.setImageDrawable(getResources().getDrawable(R.mipmap.user_logo));
@@ -503,9 +504,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
-                // This runs for any result code, including a cancelled capture, so an empty
-                // temporary file can still be decoded and uploaded.
-                dealCameraData();
+                // Only a completed capture is processed; a cancelled capture is ignored.
+                if (resultCode == Activity.RESULT_OK) dealCameraData();
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -518,11 +518,21 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the read permission resumes a flow here, opening the album. A camera permission
-        // grant does not restart the capture.
+        // The read permission resumes the album flow, and the camera permissions restart the
+        // capture.
         if (requestCode == READ_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityAlbum();
+        } else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && allGranted(grantResults)) {
+            startCameraBefore();
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
 
@@ -570,7 +580,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         portraitSaveFileCreate();
         Bitmap bitmap = compressBitmap(temporaryCameraFile, user_iv_icon.getWidth(), user_iv_icon.getHeight());
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
 
     /**
@@ -596,7 +606,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
             BitmapFactory.Options options = dealOptions(dealOptions, user_iv_icon.getWidth(), user_iv_icon.getHeight());
             Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri), null, options);
             saveBitmapToFile(bitmap, portraitFile);
-            uploadUserPortrait(portraitFile);//上传用户头像
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);//上传用户头像
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -664,7 +674,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         // the install-time grant, so this check passes straight through.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 && ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
         } else {
             startActivityAlbum();
         }
@@ -680,15 +690,13 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
 
     private void startCameraBefore() {
         dialogCancel();
-        // Permission requests are asynchronous. The temporary file and the camera intent below are
-        // started at once, without waiting for the user's answer.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
-            }
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                requestPermission(READ_PERMISSION_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            }
+        // Permission requests are asynchronous. When a permission is missing, the capture is
+        // restarted from onRequestPermissionsResult once the user grants it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                && (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
+                || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
+            requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+            return;
         }
         // A fixed file name is used, so each capture overwrites the previous temporary photo.
         temporaryCameraFile = new File(Environment.getExternalStorageDirectory(), "temporary_camera.jpeg");
@@ -756,8 +764,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
                 Log.i("wishes", "file is null in saveBitmapToFile ");
                 return;
             }
-            // A null bitmap throws on compress and is swallowed by the catch, which also skips
-            // close, leaving the stream open.
+            // A null bitmap throws on compress and is handled by the catch, which deletes the file
+            // and skips close, leaving the stream open.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100 keeps the scaled bitmap with minimal loss. The downscaling is done by
             // the sample size, not here.
@@ -765,7 +773,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
             bos.flush();
             bos.close();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -784,8 +793,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         try {
             BitmapFactory.decodeFile(file.getPath(), options);
         } catch (Exception e) {
-            // A null return reaches saveBitmapToFile, whose catch-all swallows the failure, so the
-            // upload still runs with an empty or stale file.
+            // A null return reaches saveBitmapToFile, whose catch-all deletes the file, so the
+            // upload is skipped.
             return null;
         }
         options.inSampleSize = getSimpleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
@@ -820,9 +829,9 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
      * 请求权限
      */
     private void requestPermission(int code, String... permissions) {
-        // Results come back through the activity, since this calls ActivityCompat with mActivity
-        // rather than the fragment's own request method.
-        ActivityCompat.requestPermissions(mActivity, permissions, code);
+        // Results come back to this fragment's onRequestPermissionsResult, since this uses the
+        // fragment's own request method.
+        requestPermissions(permissions, code);
     }
 
 
