@@ -38,6 +38,7 @@ public class TransferZoneFragment extends BaseFragment{
 
     private int pageCode = 1;
     private boolean isDataOver;
+    private int mRequestSerial;
 
     /**
      * Kept so the search request reuses the text captured when the search action fired, not
@@ -97,8 +98,8 @@ public class TransferZoneFragment extends BaseFragment{
                         if (isDataOver){
                             adapter.loadMoreEnd();
                         }else {
-                            // pageCode is advanced before the request and never rolled back, so a
-                            // failed page is skipped on the next load.
+                            // pageCode is advanced before the request and rolled back if that
+                            // page fails.
                             pageCode++;
                             getData(pageCode);
                             adapter.loadMoreComplete();
@@ -130,7 +131,9 @@ public class TransferZoneFragment extends BaseFragment{
                 // load-more re-enabled.
                 isDataOver = false;
                 pageCode = 1;
+                mRequestSerial++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData(pageCode);
             }
         });
@@ -141,16 +144,23 @@ public class TransferZoneFragment extends BaseFragment{
 
     }
 
-    public void getData(int page){
+    public void getData(final int page){
+        final int serial = mRequestSerial;
         NetWork.getInstance().requestTransferGame(page, new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (serial != mRequestSerial) {
+                    return;
+                }
+                if (page == pageCode && page > 1) {
+                    pageCode--;
+                }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(AllGameResult response) {
-                if(response == null){
+                if(response == null || serial != mRequestSerial){
                     return;
                 }
 
@@ -162,8 +172,7 @@ public class TransferZoneFragment extends BaseFragment{
 
                 datas.addAll(response.getLists());
                 adapter.notifyDataSetChanged();
-                // Clears the spinner only on a non-null response; errors and null responses leave
-                // it spinning.
+                // Clears the spinner on a non-null response; null responses leave it spinning.
                 swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -178,8 +187,14 @@ public class TransferZoneFragment extends BaseFragment{
 
     public void SearchGame(){
         // Search replaces the list instead of appending, and always asks for page "0"; load-more
-        // afterwards continues from pageCode, not from the search.
+        // stays ended until a refresh.
+        isDataOver = true;
+        mRequestSerial++;
+        final int serial = mRequestSerial;
+        // A refresh still running is dropped by the serial, so its spinner stops here.
+        swipeRefreshLayout.setRefreshing(false);
         datas.clear();
+        adapter.notifyDataSetChanged();
         NetWork.getInstance().requestSearchTransferGame(mLastSearchName,"0", new OkHttpClientManager.ResultCallback<AllGameResult>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -188,7 +203,7 @@ public class TransferZoneFragment extends BaseFragment{
 
             @Override
             public void onResponse(AllGameResult response) {
-                if(response == null){
+                if(response == null || serial != mRequestSerial){
                     return;
                 }
 
