@@ -1,6 +1,7 @@
 package com.box.aiqu.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -216,9 +217,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                     tv_nickname.setText(MyApplication.role);
                 }
 
-                // headimgurl is checked only against "" here, so a null value throws in this
-                // branch.
-                if(!MyApplication.headimgurl.equals("")){
+                // A null or empty headimgurl falls back to the default avatar in this branch.
+                if(MyApplication.headimgurl != null && !MyApplication.headimgurl.equals("")){
                     Glide.with(mActivity)
                             .load(MyApplication.headimgurl)
                             .bitmapTransform(new CropCircleTransformation(mActivity))
@@ -342,10 +342,11 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode){
-            // The camera result is handled whatever the resultCode is, so a cancelled capture
-            // still decodes and uploads the temporary file.
+            // The camera result is handled only when the capture succeeded.
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == Activity.RESULT_OK) {
+                    dealCameraData();
+                }
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -357,14 +358,27 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
-            // Only the read permission result continues on its own, straight into the album; a
-            // camera grant needs the user to tap again.
+            // The read permission result continues straight into the album, and a camera grant
+            // restarts the capture.
             case READ_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivityAlbum();
                 }
                 break;
+            case CAMERA_PERMISSION_REQUEST_CODE:
+                if (allGranted(grantResults)) {
+                    startCameraBefore();
+                }
+                break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
     private void dealCameraData(){
@@ -376,7 +390,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
         saveBitmapToFile(mBitmap,portraitFile);
 
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
 
     }
 
@@ -393,8 +407,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
         Bitmap mBitmap = null;
         try {
-            // The portrait file is recreated empty before decoding, so a failed decode leaves an
-            // empty file behind.
+            // The portrait file is recreated empty before decoding; a failed decode deletes it
+            // and nothing is uploaded.
             portraitSaveFileCreate();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -410,7 +424,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
             saveBitmapToFile(mBitmap,portraitFile);
 
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -493,7 +507,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         dialogCancel();
         if (Build.VERSION.SDK_INT >= 21) {
             if(ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(mActivity, new String[] { Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                requestPermissions(new String[] { Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
             }else{
                 startActivityAlbum();
             }
@@ -514,13 +528,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         dialogCancel();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // -1 is PERMISSION_DENIED. The requests are asynchronous, so the camera below still
-            // starts without waiting for the user's answer.
-            if(ContextCompat.checkSelfPermission(mActivity,Manifest.permission.CAMERA) == -1){
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE,Manifest.permission.CAMERA);
-            }
-            if(ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1){
-                requestPermission(READ_PERMISSION_REQUEST_CODE,Manifest.permission.READ_EXTERNAL_STORAGE);
+            // -1 is PERMISSION_DENIED. Without the camera or the read permission they are requested
+            // and the capture restarts from onRequestPermissionsResult once they are granted.
+            if(ContextCompat.checkSelfPermission(mActivity,Manifest.permission.CAMERA) == -1
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1){
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+                return;
             }
         }
 
@@ -591,11 +604,13 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100 re-encodes at full quality, so the file size depends on the already
-            // scaled bitmap; a null bitmap throws here and is swallowed silently.
+            // scaled bitmap; a null bitmap throws here and the catch deletes the file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         }catch (Exception e){
+            e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -642,7 +657,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
      * 申请指定的权限.
      */
     private void requestPermission(int requestCode,String... permissions) {
-            ActivityCompat.requestPermissions(mActivity, permissions, requestCode);
+            requestPermissions(permissions, requestCode);
     }
 
     @Override
