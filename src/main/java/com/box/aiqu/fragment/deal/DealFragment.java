@@ -39,8 +39,8 @@ public class DealFragment extends LazyLoadFragment {
     private int page_total = 1;
 
     /**
-     * GameName is static, so the newest instance's title is used by every DealFragment, not just
-     * its own.
+     * GameName is static, so it holds the newest instance's title; each DealFragment requests
+     * trades for the title stored in its own arguments.
      */
     public static Fragment getInstance(String title) {
         Fragment sf = new DealFragment();
@@ -95,9 +95,8 @@ public class DealFragment extends LazyLoadFragment {
     }
 
     private void getDealList() {
-        // pageCode stays "1" and is never tied to page_next, so every request sends the same page
-        // value.
-        NetWork.getInstance().requestDealList(GameName,MyApplication.userInfo.getId(), ReverseOrder,status, pageCode, new OkHttpClientManager.ResultCallback<DealBean>() {
+        // pageCode stays "1"; the page sent with each request follows page_next.
+        NetWork.getInstance().requestDealList(getArguments().getString("GameName"),MyApplication.userInfo.getId(), ReverseOrder,status, String.valueOf(page_next), new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onResponse(DealBean response) {
                 // An "a" value that is not numeric throws NumberFormatException; only values above
@@ -112,6 +111,7 @@ public class DealFragment extends LazyLoadFragment {
                     }
                     allDealData.addAll(response.getC().getLists());
                     adapter.notifyDataSetChanged();
+                    adapter.loadMoreComplete();
                     page_next += 1;
                     // total_page is taken from each response, so the limit follows the latest
                     // figure the server sends.
@@ -122,7 +122,8 @@ public class DealFragment extends LazyLoadFragment {
             }
             @Override
             public void onError(Request request, Exception e) {
-
+                LogUtils.e("获取商品列表返回数据失败");
+                adapter.loadMoreFail();
             }
         });
     }
