@@ -94,6 +94,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
      */
     private int page_next = 1;
     private int page_total = 1;
+    private int requestSeq = 0;
 
     @Override
     protected boolean isBindEventBusHere() {
@@ -201,10 +202,13 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
         adapter.notifyDataSetChanged();
         page_next = 1;
         page_total = 1;
+        requestSeq++;
+        smartRefreshLayout.setNoMoreData(false);
         getDealList();
     }
 
     private void getDealList() {
+        final int seq = requestSeq;
         NetWork.getInstance().requestDealList(gid, AppService.getUserInfo().getId(), sortWay[index], currentType, String.valueOf(page_next), new OkHttpClientManager.ResultCallback<DealBean>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -215,13 +219,16 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
             public void onResponse(DealBean response) {
                 // The footer is closed on every reply, including a reply that carries no data.
                 handler.sendEmptyMessageDelayed(102, 100);
+                // A reply sent before the last filter change is dropped.
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A code of 1 or more means the reply has data. Any other value shows the empty
                 // view. A code that is not a number throws NumberFormatException.
                 if (Integer.parseInt(response.getA()) > 0) {
                     int now_pagess = response.getC().getNow_page();
-                    // A reply for a page other than page_next is dropped. This keeps a late reply
-                    // from a previous filter or a repeated request from adding rows or moving the
-                    // page counter.
+                    // A reply for a page other than page_next is dropped. This keeps a repeated
+                    // request from adding rows or moving the page counter.
                     if (page_next == now_pagess) {
                         for (int i = 0; i < response.getC().getLists().size(); i++) {
                             boolean isEq = false;
@@ -432,8 +439,8 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
 
     /**
      * Asks the server whether selling is switched off. A is "1" with C other than "0" shows
-     * message B and blocks selling. Every other reply, including null, opens the sell screen. A
-     * failed request does nothing.
+     * message B and blocks selling. Every other reply, including null, opens the sell screen, or
+     * the login screen when the user is not logged in. A failed request does nothing.
      */
     private void getIsChargeClose(){
         NetWork.getInstance().requestIsCloseDeal(new OkHttpClientManager.ResultCallback<ABCResult>() {
@@ -450,8 +457,8 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                             if(!AppService.isLogined){
                                 Toast.makeText(mActivity,"请先登陆!",Toast.LENGTH_SHORT).show();
                                 LoginActivity.startSelf(mActivity);
+                                return;
                             }
-                            // The sell screen opens even after the login screen has been started.
                             DealSellActivity.startSelfNew(mActivity);
                         }else{
                             Toast.makeText(mActivity,response.getB(),Toast.LENGTH_SHORT).show();
@@ -460,6 +467,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                         if(!AppService.isLogined){
                             Toast.makeText(mActivity,"请先登陆!",Toast.LENGTH_SHORT).show();
                             LoginActivity.startSelf(mActivity);
+                            return;
                         }
                         DealSellActivity.startSelfNew(mActivity);
                     }
@@ -467,6 +475,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                     if(!AppService.isLogined){
                         Toast.makeText(mActivity,"请先登陆!",Toast.LENGTH_SHORT).show();
                         LoginActivity.startSelf(mActivity);
+                        return;
                     }
                     DealSellActivity.startSelfNew(mActivity);
                 }
