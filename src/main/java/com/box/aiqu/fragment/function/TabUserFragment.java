@@ -1,6 +1,7 @@
 package com.box.aiqu.fragment.function;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -457,10 +458,11 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is not checked, so returning from the camera always runs dealCameraData.
+        // Returning from the camera runs dealCameraData only when a photo was taken.
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == Activity.RESULT_OK)
+                    dealCameraData();
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -471,10 +473,20 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only a granted read permission leads on to the album picker; any other request code or a
-        // denial ends here without further action.
+        // A granted read permission leads on to the album picker, and granted camera permissions
+        // restart the capture; a denial ends here without further action.
         if(requestCode == READ_PERMISSION_REQUEST_CODE && grantResults.length >0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             startActivityAlbum();
+        else if (requestCode == CAMERA_PERMISSION_REQUEST_CODE && allGranted(grantResults))
+            startCameraBefore();
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
     //处理拍照获得的图片
     private void dealCameraData() {
@@ -483,7 +495,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         portraitSaveFileCreate();
         Bitmap bitmap = compressBitmap(temporaryCameraFile,userIcon.getWidth(),userIcon.getHeight());
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
 
     //处理相册获取的图片
@@ -507,7 +519,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
             // previous one.
             Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri),null,options);
             saveBitmapToFile(bitmap,portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -577,7 +589,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         // picker.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             if(ContextCompat.checkSelfPermission(mActivity,Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(mActivity,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
             }else {
                 startActivityAlbum();
             }
@@ -593,19 +605,19 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     }
 
     /**
-     * Permission requests are asynchronous, so the code goes on to create the temporary file and
-     * open the camera without waiting for the user's answer.
+     * Without the camera or the read permission they are requested, and the capture restarts
+     * from onRequestPermissionsResult once they are granted.
      */
     private void startCameraBefore(){
         dialogCancel();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
-                    == PackageManager.PERMISSION_DENIED)
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
-
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    == PackageManager.PERMISSION_DENIED)
-                requestPermission(READ_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
+                    == PackageManager.PERMISSION_DENIED
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_DENIED) {
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                return;
+            }
         }
 
 
@@ -673,6 +685,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
             bos.flush();
             bos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
         }
     }
     /**根据宽高值计算出压缩值，然后返回压缩后的位图
@@ -710,7 +724,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         return inSampleSize;
     }
     private  void requestPermission(int requestCode, final String... PERMISSIONS){
-        ActivityCompat.requestPermissions(mActivity,PERMISSIONS,requestCode);
+        requestPermissions(PERMISSIONS,requestCode);
 
     }
 }
