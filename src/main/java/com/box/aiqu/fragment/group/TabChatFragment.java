@@ -122,7 +122,7 @@ public class TabChatFragment extends LazyLoadFragment {
                     public void gotResult(int responseCode, String responseMessage, List<Long> groupIDList) {
                         // An empty id list shows the "no groups yet" empty view instead of leaving
                         // a blank list.
-                        if (groupIDList.size() > 0) {
+                        if (responseCode == 0 && groupIDList != null && groupIDList.size() > 0) {
                             TabChatFragment.this.groupInfoArrayList.addAll(groupIDList);
                             TabChatFragment.this.adapter.notifyDataSetChanged();
                             return;
