@@ -54,11 +54,9 @@ import org.greenrobot.eventbus.EventBus;
 public class CommentsFragment extends LazyLoadFragment {
     private RecyclerView rvComments;
     /**
-     * Static, so every instance shares one value and getInstance overwrites it; the listeners and
-     * requests read this field, not the "gid" argument, so two live instances for different games
-     * both use the id passed last.
+     * Read from the "gid" argument in lazyLoad, so each instance keeps its own game id.
      */
-    private static String gid;
+    private String gid;
     private GameDetailsCommentsAdapter adapter;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
@@ -77,13 +75,12 @@ public class CommentsFragment extends LazyLoadFragment {
 
 
     /**
-     * Sets the shared static gid as well as the argument bundle; see the note on gid.
+     * Stores the game id in the argument bundle; lazyLoad reads it into gid.
      */
     public static Fragment getInstance(String id) {
         CommentsFragment fragment = new CommentsFragment();
         Bundle bundle = new Bundle();
-        gid = id;
-        bundle.putString("gid", gid);
+        bundle.putString("gid", id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -114,6 +111,7 @@ public class CommentsFragment extends LazyLoadFragment {
 
     @Override
     protected void lazyLoad() {
+        gid = getArguments().getString("gid");
         initView();
         initData();
     }
@@ -321,6 +319,11 @@ public class CommentsFragment extends LazyLoadFragment {
         // empty until the next successful load.
         if (pagecode == 1) {
             mCommentsDatas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            smartRefreshLayout.setEnableLoadMore(true);
+            smartRefreshLayout.setNoMoreData(false);
         }
         NetWork.getInstance().getCommentUrl(SaveUserInfoManager.getInstance(mActivity).get("uid"), gid, pagecode, new OkHttpClientManager.ResultCallback<CommentsResult>() {
             @Override
@@ -335,9 +338,9 @@ public class CommentsFragment extends LazyLoadFragment {
                 dismissLoadingDialog();
                 if (response == null) {
                     // A null response, a null C, an empty page, or A != 1 all show the same empty
-                    // view and turn off load-more for good. The empty view only shows when the
-                    // list is empty, so if a later page comes back empty, the rows already loaded
-                    // stay on screen.
+                    // view and turn off load-more until the next load from page 1. The empty view
+                    // only shows when the list is empty, so if a later page comes back empty, the
+                    // rows already loaded stay on screen.
                     adapter.setEmptyView(loadEmptyView("该游戏暂无点评~"));
                     smartRefreshLayout.setEnableLoadMore(false);
                     return;
