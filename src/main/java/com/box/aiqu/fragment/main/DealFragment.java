@@ -30,8 +30,8 @@ import okhttp3.Request;
 
 public class DealFragment extends LazyLoadFragment {
     /**
-     * Static, like gid in CommentsFragment, so the last getInstance call sets it for every
-     * DealFragment instance.
+     * Static, so the last getInstance call sets it for every DealFragment instance; requests read
+     * each fragment's own "gid" argument instead.
      */
     private static String mGid;
     /**
@@ -123,7 +123,7 @@ public class DealFragment extends LazyLoadFragment {
     }
 
     private void getDealList() {
-        NetWork.getInstance().requestDealList(mGid, AppService.getUserInfo().getId(),
+        NetWork.getInstance().requestDealList(getArguments().getString("gid"), AppService.getUserInfo().getId(),
                 ReverseOrder,
                 status,
                 String.valueOf(pageCode),
