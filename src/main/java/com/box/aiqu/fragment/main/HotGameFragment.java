@@ -3,6 +3,7 @@ package com.box.aiqu.fragment.main;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.box.aiqu.R;
 import com.box.aiqu.activity.main.h5.H5GameDetailActivity;
@@ -74,6 +76,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void lazyLoad() {
+        if (gameType == null && getArguments() != null) {
+            gameType = getArguments().getString("gameType");
+        }
         overLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         context = getActivity();
         datas = new ArrayList<>();
@@ -221,6 +226,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                 pagecode,new OkHttpClientManager.ResultCallback<AllGameResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        adapter.notifyDataSetChanged();
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -237,7 +245,10 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                         // only entries from index 3 onward go into the list below.
                         if (pagecode == 1){
                             // With fewer than three entries, get() throws partway through; the
-                            // names already set stay and the rest keep their previous text.
+                            // slots without an entry stay empty.
+                            tvFir.setText("");
+                            tvSec.setText("");
+                            tvThr.setText("");
                             try {
                                 tvFir.setText(data.getLists().get(0).getGamename());
                                 tvSec.setText(data.getLists().get(1).getGamename());
@@ -245,6 +256,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                             }catch (Exception e){
 
                             }
+                            Glide.with(context).clear(firImg);
+                            Glide.with(context).clear(secImg);
+                            Glide.with(context).clear(thrImg);
                             try {
                                 Glide.with(context).asBitmap().load(data.getLists().get(0).getPic1()).into(firImg);
                                 Glide.with(context).asBitmap().load(data.getLists().get(1).getPic1()).into(secImg);
@@ -264,7 +278,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                             datas.addAll(data.getLists());
                         }
                         // This runs for every page, also when a pull-to-refresh ends, so the
-                        // spinner stops only after a successful response.
+                        // spinner stops after a response; onError stops it after a failure.
                         adapter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -277,6 +291,9 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
     public static HotGameFragment getInstance(String gameType) {
         HotGameFragment fragment = new HotGameFragment();
         fragment.setEdition(gameType);
+        Bundle args = new Bundle();
+        args.putString("gameType", gameType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -293,10 +310,11 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // Each podium slot opens the game at the same index in topdatas; tapping before page 1 has
-        // loaded throws IndexOutOfBounds.
+        // Each podium slot opens the game at the same index in topdatas; a slot with no game yet
+        // ignores the tap.
         switch (view.getId()) {
             case R.id.first_parent:
+                if (topdatas.size() < 1) break;
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(0).getId(), "");//启动游戏Activity
                 } else {
@@ -304,6 +322,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                 }
                 break;
             case R.id.sencond_parent:
+                if (topdatas.size() < 2) break;
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(1).getId(), "");//启动游戏Activity
                 } else {
@@ -311,6 +330,7 @@ public class HotGameFragment extends LazyLoadFragment implements View.OnClickLis
                 }
                 break;
             case R.id.third_parent:
+                if (topdatas.size() < 3) break;
                 if (gameType.equals("4")) {
                     H5GameDetailActivity.startSelf(context, topdatas.get(2).getId(), "");//启动游戏Activity
                 } else {
