@@ -89,10 +89,15 @@ public class HotGiftFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Clearing here empties the list the adapter shares, but nothing in this class reloads
-        // page 1 or resets pagecode, so returning to the fragment shows no items until the next
-        // page arrives.
-        data1.clear();
+        // Returning to the fragment empties the list the adapter shares, resets paging and
+        // reloads page 1.
+        if (!data1.isEmpty()) {
+            data1.clear();
+            pagecode = 1;
+            isDataOver = false;
+            giftAdapter.notifyDataSetChanged();
+            getData(index, pagecode);
+        }
     }
 
     @Override
@@ -208,14 +213,17 @@ public class HotGiftFragment extends BaseFragment {
     }
 
     /**
-     * Appends one page to data1; errors are ignored, so a failed page leaves pagecode advanced and
-     * that page is skipped.
+     * Appends one page to data1; a failed page steps pagecode back, so that page is asked for
+     * again.
      */
     private void getData(int index, int pagecode) {
         NetWork.getInstance().requestHotGiftUrl(AppService.getUserInfo().getId(), index, pagecode, APPUtil.getAgentId(context), new OkHttpClientManager.ResultCallback<NoviceResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (HotGiftFragment.this.pagecode == pagecode && pagecode > 1) {
+                    HotGiftFragment.this.pagecode = pagecode - 1;
+                }
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
