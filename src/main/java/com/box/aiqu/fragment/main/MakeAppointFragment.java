@@ -149,6 +149,10 @@ public class MakeAppointFragment extends LazyLoadFragment {
             public void onError(Request request, Exception e) {
                 // The load-more spinner must be stopped on failure too, or it stays visible.
                 smartRefreshLayout.finishLoadMore();
+                // The failed page is requested again on the next pull-up.
+                if (pagecode > 1) {
+                    MakeAppointFragment.this.pagecode = pagecode - 1;
+                }
             }
 
             @Override
