@@ -234,7 +234,6 @@ public class TabMainFragment extends LazyLoadFragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (AppService.isLogined) {
-                    Util.skip(mActivity, GameHallActivity.class);
                     Intent intent = new Intent(mActivity, SearchActivity.class);
                     startActivity(intent);
                 } else {
