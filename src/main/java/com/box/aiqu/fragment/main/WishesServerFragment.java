@@ -44,8 +44,8 @@ public class WishesServerFragment extends BaseFragment {
  private String gameType;
  private int page = 1;
  /**
-  * -1 means no response has arrived yet; only the first response sets it, so later responses never
-  * change it.
+  * -1 means no response has arrived yet; the first response and every list-replacing response set
+  * it.
   */
  private int totalPage = -1;
  private List<OldServerResult.ServerBean> mBean;
@@ -66,8 +66,7 @@ public class WishesServerFragment extends BaseFragment {
   customTabBar.setOnTabCLickListener(new CustomTabBar.OnTabCLickListener() {
    @Override
    public void onTabClick(int index) {
-    // A tab switch restarts at page 1 and clears the list, but totalPage keeps the value from the
-    // first response.
+    // A tab switch restarts at page 1 and clears the list; its response then resets totalPage.
     page = 1;
     if(index == 1){
      type = 3;
@@ -160,9 +159,9 @@ public class WishesServerFragment extends BaseFragment {
     if (needClear) {
      mBean.clear();
     }
-    // Set once from the first response, so type filters with a different page count still use the
-    // first total.
-    if (totalPage == -1) {
+    // Set from the first response and from each list-replacing response, so each type filter uses
+    // its own total.
+    if (totalPage == -1 || needClear) {
      totalPage = response.getTotal_page();
     }
     mBean.addAll(response.getServer());
