@@ -165,7 +165,8 @@ public class RankFragment extends LazyLoadFragment {
      my_rank.setText("我的排名：未上榜");
     } else my_rank.setText("我的排名：" + response.getBang());
     List<RankWeeklyRichResult.ListsBean> rich_list = response.getLists();
-    // The first entry is taken as the winner for the header; an empty list throws here.
+    // The first entry is taken as the winner for the header; an empty list leaves the header as it is.
+    if (rich_list.isEmpty()) return;
     RankWeeklyRichResult.ListsBean fengyun = rich_list.get(0);
     String img_url = fengyun.getAvatar();
     if (img_url.equals("")) {
@@ -225,6 +226,7 @@ public class RankFragment extends LazyLoadFragment {
      my_rank.setText("我的排名：未上榜");
     } else my_rank.setText("我的排名：" + response.getBang());
     List<RankRichResult.ListsBean> rich_list = response.getLists();
+    if (rich_list.isEmpty()) return;
     RankRichResult.ListsBean fengyun = rich_list.get(0);
     String img_url = fengyun.getAvatar();
     if (img_url.equals("")) {
@@ -279,6 +281,7 @@ public class RankFragment extends LazyLoadFragment {
      my_rank.setText("我的排名：未上榜");
     } else my_rank.setText("我的排名：" + response.getBang());
     List<RankScoreResult.ListsBean> rich_list = response.getLists();
+    if (rich_list.isEmpty()) return;
     RankScoreResult.ListsBean fengyun = rich_list.get(0);
     String img_url = fengyun.getAvatar();
     if (img_url.equals("")) {
@@ -332,6 +335,7 @@ public class RankFragment extends LazyLoadFragment {
      my_rank.setText("我的排名：未上榜");
     } else my_rank.setText("我的排名：" + response.getBang());
     List<RankQiandaoResult.ListsBean> rich_list = response.getLists();
+    if (rich_list.isEmpty()) return;
     RankQiandaoResult.ListsBean fengyun = rich_list.get(0);
     String img_url = fengyun.getAvatar();
     if (img_url.equals("")) {
