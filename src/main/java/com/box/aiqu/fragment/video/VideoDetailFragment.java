@@ -454,11 +454,12 @@ public class VideoDetailFragment extends LazyLoadFragment {
 
     /*   ---------------    评论部分-------------------*/
 
-    private void getData(int page) {
+    private void getData(final int page) {
         NetWork.getInstance().getVideoListUrl(page, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                VideoDetailFragment.this.page = page;
+                videoPlayerAdapter.loadMoreFail();
             }
 
             @Override
@@ -471,11 +472,13 @@ public class VideoDetailFragment extends LazyLoadFragment {
                 }
                 playerBeanList.addAll(bean.getLists());
                 videoPlayerAdapter.notifyDataSetChanged();
-                // After each page arrives, the list scrolls to the position held statically by
+                // After the first page arrives, the list scrolls to the position held statically by
                 // HistoryVideoDetailActivity, so the player reopens on the entry that was chosen
                 // there.
-                recyclerView.smoothScrollToPosition(HistoryVideoDetailActivity.getPosition);
-                if (mDanmakuView.isPrepared()) {
+                if (page == 1) {
+                    recyclerView.smoothScrollToPosition(HistoryVideoDetailActivity.getPosition);
+                }
+                if (mDanmakuView != null && mDanmakuView.isPrepared()) {
                     addDanmu();
                 } else {
                     LogUtils.e("danmaku isPrepared = false");
@@ -894,6 +897,9 @@ public class VideoDetailFragment extends LazyLoadFragment {
                     @Override
                     public void onResponse(ReplyResult result) {
                         dismissLoadingDialog();
+                        if (result == null) {
+                            return;
+                        }
                         // After a successful post, the comment list is reloaded from page 1 so the
                         // new comment appears.
                         if (result.getA().equals("1")) {
@@ -950,8 +956,8 @@ public class VideoDetailFragment extends LazyLoadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The view is nulled after release, and addDanmaku checks mDanmakuView for null, so late
-        // callbacks cannot add to a released view.
+        // The view is nulled after release, and the page callback and addDanmaku check
+        // mDanmakuView for null, so late callbacks cannot add to a released view.
         if (mDanmakuView != null) {
             // dont forget release!
             mDanmakuView.release();
