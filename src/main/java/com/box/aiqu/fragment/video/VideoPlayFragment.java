@@ -276,6 +276,10 @@ public class VideoPlayFragment extends LazyLoadFragment {
                             return;
                         }
                         String body = response.body();
+                        if (body == null) {
+                            Util.toast(mActivity, "发表评论失败");
+                            return;
+                        }
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(body);
@@ -646,12 +650,13 @@ public class VideoPlayFragment extends LazyLoadFragment {
         NetWork.getInstance().getVideoListUrl(pageNum, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                page = pageNum;
+                videoPlayerAdapter.loadMoreFail();
             }
 
             @Override
             public void onResponse(VideoPlayerBean response) {
-                // Failures and a null list are ignored, and the list keeps what was loaded before.
+                // A null list is ignored, and the list keeps what was loaded before.
                 if (response == null) return;
                 if (response.getLists() == null) return;
                 playerBeanList.addAll(response.getLists());
@@ -785,9 +790,10 @@ public class VideoPlayFragment extends LazyLoadFragment {
                     iv.setTag("pause");
                 }
             } else {
-                videoView.suspend();
-                iv.setImageResource(R.mipmap.play_video);
-                iv.setTag("pause");
+                if (iv != null) {
+                    iv.setImageResource(R.mipmap.play_video);
+                    iv.setTag("pause");
+                }
             }
         }
     }
@@ -1100,6 +1106,9 @@ public class VideoPlayFragment extends LazyLoadFragment {
                 public void onResponse(
                         ReplyResult result) {
                     dismissLoadingDialog();
+                    if (result == null) {
+                        return;
+                    }
                     if (result.getA().equals("1")) {
                         Util.toast(mActivity, result.getB());
                         comment_page = 1;
