@@ -165,7 +165,7 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
         tv_score.setText(videoModel.getScore() + "");
         // A transparent background lets the row background show through the HTML introduction.
         tv_introduce.setBackgroundColor(Color.TRANSPARENT);
-        tv_introduce.loadData(videoModel.getAbstractX(),"text/html", "UTF-8");
+        tv_introduce.loadDataWithBaseURL(null, videoModel.getAbstractX(), "text/html", "UTF-8", null);
 
         if (videoModel.getFuli() != null) {
             // At most three labels exist, so longer lists are cut to the first three; an empty
@@ -202,6 +202,10 @@ public class RecyclerItemNormalHolder extends RecyclerItemBaseHolder {
                     game_item_label3.setVisibility(View.GONE);
             }
 
+        } else {
+            game_item_label1.setVisibility(View.GONE);
+            game_item_label2.setVisibility(View.GONE);
+            game_item_label3.setVisibility(View.GONE);
         }
     }
 
