@@ -361,14 +361,13 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
             public void onResponse(ABCResult response) {
                 if (response != null) {
                     // a "1" with c other than "0" shows b as the reason; every other reply,
-                    // including null, opens the sell page.
+                    // including null, opens the sell page, or the login page when not logged in.
                     if (response.getA().equals("1")) {
                         if (response.getC().equals("0")) {
-                            // The sell page opens even when not logged in, after the login page is
-                            // started.
                             if (!AppService.isLogined) {
                                 Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                                 LoginActivity.startSelf(mActivity);
+                                return;
                             }
                             DealSellActivity.startSelfNew(mActivity);
                         } else {
@@ -378,6 +377,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                         if (!AppService.isLogined) {
                             Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                             LoginActivity.startSelf(mActivity);
+                            return;
                         }
                         DealSellActivity.startSelfNew(mActivity);
                     }
@@ -385,6 +385,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                     if (!AppService.isLogined) {
                         Toast.makeText(mActivity, "请先登陆!", Toast.LENGTH_SHORT).show();
                         LoginActivity.startSelf(mActivity);
+                        return;
                     }
                     DealSellActivity.startSelfNew(mActivity);
                 }
