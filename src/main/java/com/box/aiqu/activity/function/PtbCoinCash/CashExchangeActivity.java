@@ -77,8 +77,12 @@ public class CashExchangeActivity extends BaseActivity {
                     ptbTvMid.setText("0");
                 } else {
                     // Shows the input times 0.1, so 50 becomes "5.0". Input that Double.valueOf
-                    // cannot parse throws here.
-                    ptbTvMid.setText(Double.valueOf(s.toString()) * 0.1 + "");
+                    // cannot parse, such as a lone ".", shows 0.
+                    try {
+                        ptbTvMid.setText(Double.valueOf(s.toString()) * 0.1 + "");
+                    } catch (NumberFormatException e) {
+                        ptbTvMid.setText("0");
+                    }
                 }
             }
 
@@ -104,8 +108,10 @@ public class CashExchangeActivity extends BaseActivity {
             @Override
             protected void onPostExecute(UserInfo userInfo) {
                 super.onPostExecute(userInfo);
-                // A null result from the fetch is not checked here, so the setters below would
-                // throw.
+                // A null result from the fetch is ignored.
+                if (userInfo == null) {
+                    return;
+                }
                 AppService.getUserInfo().setCash(userInfo.getCash());
                 AppService.getUserInfo().setCash(userInfo.getPtb());
                 // The platform-coin value is passed straight to setText, so it is shown without
