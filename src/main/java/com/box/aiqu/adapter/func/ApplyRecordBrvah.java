@@ -46,9 +46,10 @@ public class ApplyRecordBrvah extends BaseQuickAdapter<RebateRecord.CBean,BaseVi
             helper.setImageResource(R.id.iv_status,R.mipmap.icon_rebate_record_status_5);
         }
 
-        // An empty image URL gets the local game icon at once, so a recycled row never keeps the
-        // previous game's picture.
+        // An empty image URL cancels the row's pending load and gets the local game icon at once,
+        // so a recycled row never keeps the previous game's picture.
         if (TextUtils.isEmpty(item.getImg())){
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_game_icon));
             helper.setImageResource(R.id.iv_game_icon,R.mipmap.game_icon);
         }else {
             Glide.with(mContext).load(item.getImg()).into((ImageView) helper.getView(R.id.iv_game_icon));
