@@ -62,7 +62,11 @@ public class ReportComplaintsFragment extends LazyLoadFragment {
 
     @Override
     protected void lazyLoad() {
-        getChildFragmentManager().beginTransaction().add(R.id.fl_game_feedback, new GameFeedBackFragment()).commit();
+        // After recreation the child fragment manager has already restored the game feedback page,
+        // so it is added only when missing.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_game_feedback) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_game_feedback, new GameFeedBackFragment()).commit();
+        }
         tabBar.setOnTabCLickListener(new CustomTabBar.OnTabCLickListener() {
             @Override
             public void onTabClick(int index) {
