@@ -146,8 +146,8 @@ public class MyGiftActivity extends BaseActivity {
                 }
             }
         });
-        // Initial load is always page 1; pagecode starts at 1 and grows only through the scroll
-        // listener.
+        // Initial load is always page 1; pagecode starts at 1, grows through the scroll listener
+        // and steps back when a page fails.
         getData(1);
     }
 
@@ -155,7 +155,8 @@ public class MyGiftActivity extends BaseActivity {
         NetWork.getInstance().getMygiftUrl(SaveUserInfoManager.getInstance(context).get("uid"), pagecode, new OkHttpClientManager.ResultCallback<MyGift>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                MyGiftActivity.this.pagecode = pagecode - 1;
+                Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
