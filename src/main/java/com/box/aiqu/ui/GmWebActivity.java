@@ -81,8 +81,8 @@ public class GmWebActivity extends BaseActivity  {
                     // loaded inside this WebView.
                     if (uri.startsWith("weixin://") // weixin
                             || uri.startsWith("alipays://") // alipay
-                            || uri.startsWith("mailto://") // email
-                            || uri.startsWith("tel://")){//tel
+                            || uri.startsWith("mailto:") // email
+                            || uri.startsWith("tel:")){//tel
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(uri));
                         startActivity(intent);
