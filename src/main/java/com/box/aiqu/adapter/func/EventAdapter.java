@@ -22,8 +22,8 @@ public class EventAdapter extends BaseQuickAdapter<MessageNewsResult.ListsBean,B
 
     @Override
     protected void convert(BaseViewHolder helper, MessageNewsResult.ListsBean item) {
-        // When a field is null the view is left untouched, so a recycled row can show the previous
-        // item's image, title or time.
+        // Without a picture the image load is cleared, so a recycled row does not show the
+        // previous item's image; a null title or time leaves that view untouched.
         if (item.getPic1()!=null) {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.wancms_deal_default)
@@ -33,6 +33,8 @@ public class EventAdapter extends BaseQuickAdapter<MessageNewsResult.ListsBean,B
             // DiskCacheStrategy.ALL caches both the source and the transformed image; dontAnimate
             // stops the fade when a cached image replaces the placeholder.
             Glide.with(mContext).load(Uri.parse(item.getPic1())).apply(options).into((ImageView) helper.getView(R.id.event_image));
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.event_image));
         }
 
         if (item.getPost_title()!=null) {
