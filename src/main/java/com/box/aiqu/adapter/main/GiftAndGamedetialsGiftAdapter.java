@@ -69,6 +69,7 @@ public class GiftAndGamedetialsGiftAdapter extends RecyclerView.Adapter<GiftAndG
             holder.btn.setTextColor(context.getResources().getColor(R.color.common_text_gray_l));
         } else {
             holder.btn.setText("领取");
+            holder.btn.setTextColor(context.getResources().getColor(R.color.colorWhite));
         }
         holder.btn.setOnClickListener(new View.OnClickListener() {
             @Override
