@@ -266,7 +266,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                 NetWork.getInstance().requestYzmUrl(username, "4", new OkHttpClientManager.ResultCallback<YzmResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        sendYzm.setClickable(true);
                     }
 
                     @Override
@@ -275,6 +275,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                             Toast.makeText(context, "验证码已经发送", Toast.LENGTH_SHORT).show();
                             new CountDownTimerUtils(context, sendYzm, 60000L, 1000L).start();
                         } else {
+                            sendYzm.setClickable(true);
                             Toast.makeText(context, response.getB(), Toast.LENGTH_SHORT).show();
                         }
                     }
