@@ -1,6 +1,7 @@
 package com.box.aiqu.fragment.function;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -353,10 +354,11 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Camera results are processed regardless of resultCode. If capture was cancelled,
-            // dealCameraData still reads temporaryCameraFile, which is then empty.
+            // Camera results are processed only when the capture succeeded.
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == Activity.RESULT_OK) {
+                    dealCameraData();
+                }
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -371,8 +373,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the read-storage code continues into a flow, opening the album. The result for
-        // CAMERA_PERMISSION_REQUEST_CODE is ignored.
+        // The read-storage code continues into the album, and a full grant for
+        // CAMERA_PERMISSION_REQUEST_CODE restarts the capture.
         switch (requestCode) {
             case READ_PERMISSION_REQUEST_CODE:
                 // An empty grantResults array means the request was interrupted, so it is treated
@@ -383,9 +385,23 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
                 }
                 break;
 
+            case CAMERA_PERMISSION_REQUEST_CODE:
+                if (allGranted(grantResults)) {
+                    startCameraBefore();
+                }
+                break;
+
             default:
                 break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
     /**
@@ -400,7 +416,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         portraitSaveFileCreate();
         bitmap = compressBitmap(temporaryCameraFile, width, height);
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
 
     /**
@@ -435,7 +451,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             options = dealOptions(options, width, height);
             Bitmap bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(uri), null, options);
             saveBitmapToFile(bitmap, portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -530,13 +546,14 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // Quality 100 means JPEG is written at maximum quality; size reduction comes only from
-            // sampling. A null bitmap, such as from a failed decode, throws here and is swallowed,
-            // leaving the file empty.
+            // sampling. A null bitmap, such as from a failed decode, throws here and the catch
+            // deletes the file, so the upload is skipped.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -586,8 +603,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(
-                        mActivity,
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         READ_PERMISSION_REQUEST_CODE);
             } else {
@@ -609,15 +625,13 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     private void startCameraBefore() {
         dialogCancel();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // -1 is PackageManager.PERMISSION_DENIED. Permission requests are asynchronous, so the
-            // camera is started below without waiting for the user's answer.
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1) {
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA);
-            }
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
-                // This reuses READ_PERMISSION_REQUEST_CODE, so granting it here also triggers
-                // startActivityAlbum in onRequestPermissionsResult.
-                requestPermission(READ_PERMISSION_REQUEST_CODE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            // -1 is PackageManager.PERMISSION_DENIED. Without the camera or the read permission
+            // they are requested and the capture restarts from onRequestPermissionsResult once
+            // they are granted.
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                return;
             }
         }
         temporaryCameraFile = new File(Environment.getExternalStorageDirectory()
@@ -651,6 +665,6 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     }
 
     private void requestPermission(int REQUEST_CODE_PERMISSION, String... permission) {
-        ActivityCompat.requestPermissions(mActivity, permission, REQUEST_CODE_PERMISSION);
+        requestPermissions(permission, REQUEST_CODE_PERMISSION);
     }
 }
