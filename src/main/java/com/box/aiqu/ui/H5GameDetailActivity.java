@@ -172,13 +172,14 @@ public class H5GameDetailActivity extends BaseActivity implements View.OnClickLi
                 new OkHttpClientManager.ResultCallback<GameDetail>() {
             @Override
             public void onError(Request request, Exception e) {
+                dismissLoadingDialog();
+                Util.toast(context, "加载失败");
             }
 
             @Override
             public void onResponse(GameDetail gameDetail) {
                 dismissLoadingDialog();
-                // The loading dialog is dismissed before these early returns, but onError never
-                // dismisses it.
+                // The loading dialog is dismissed before these early returns, as in onError.
                 if (gameDetail == null) {
                     return;
                 }
