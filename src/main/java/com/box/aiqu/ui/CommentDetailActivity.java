@@ -394,8 +394,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 public void onResponse(ReplyResult response) {
                     dismissLoadingDialog();
                     if (response.getA().equals("1")) {
-                        // On success the reply list reloads with the current pagecode, which is
-                        // not reset to 1 first.
+                        // On success pagecode is reset to 1 and the reply list reloads from the top.
+                        pagecode = 1;
                         getSecondaryComments();
                         Util.toast(CommentDetailActivity.this, response.getB());
                     } else {
