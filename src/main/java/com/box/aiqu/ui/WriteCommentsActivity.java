@@ -320,7 +320,7 @@ public class  WriteCommentsActivity extends BaseActivity implements View.OnClick
                 // is checked.
                 EventBus.getDefault().postSticky(new EventCenter<>(90));
                 dismissLoadingDialog();
-                if (response==null){
+                if (response==null || response.body()==null){
                     Util.toast(context, "发表评论失败");
                     return;
                 }
@@ -343,9 +343,7 @@ public class  WriteCommentsActivity extends BaseActivity implements View.OnClick
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The screen closes after any response that reaches here, including failure
-                    // codes and bodies that cannot be parsed.
-                    WriteCommentsActivity.this.finish();
+                    // The screen closes only after a successful post, so the user can retry otherwise.
 
             }
 
