@@ -204,6 +204,20 @@ public class CommunityTest extends DetailTestCase {
     }
 
     @Test
+    public void aReplyMentioningSomeoneIsListed() {
+        login("10001");
+        RecyclerView rv = comments(openGame("1", "0"));
+        row(rv, 1).performClick();
+        CommentDetailActivity d = start(CommentDetailActivity.class, nextStarted((Activity) rv.getContext()));
+        RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
+        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
+        ((EditText) d.findViewById(R.id.comment_detail_et)).setText("@大侠 说得对");
+        d.findViewById(R.id.comment_detail_send).performClick();
+        waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> replies.getAdapter().getItemCount() >= 3 && text(row(replies, 2), R.id.tv_content).equals("@大侠 说得对"));
+    }
+
+    @Test
     public void playersAskQuestionsAndAnswerThem() {
         login("10001");
         GameDetailActivity a = openGame("1", "0");

@@ -42,8 +42,9 @@ public class GameCommentsDetailAdapter extends BaseQuickAdapter<CommentsDetailRe
         helper.setText(R.id.tv_time, item.getCreatetime().substring(5, 16));
 
         // Replies look like "...回...@name:text"; only the part from the first "回" is shown, with
-        // the "@name" span coloured. A content with "@" but no "回", or no ":" after it, throws.
-        if (item.getContent().contains("@")) {
+        // the "@name" span coloured when that part has a ":" after its "@". A content with "@" but
+        // no "回" is shown like a plain comment.
+        if (item.getContent().contains("@") && item.getContent().contains("回")) {
             String sub1 = item.getContent();
             String sub2 = sub1.substring(sub1.indexOf("回"));
             SpannableString spannableString = new SpannableString(sub2);
@@ -51,9 +52,11 @@ public class GameCommentsDetailAdapter extends BaseQuickAdapter<CommentsDetailRe
             int index1 = sub2.indexOf("@");
             int index2 = sub2.indexOf(":");
 
-            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(67, 113, 180)),
-                    index1,
-                    index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (index1 != -1 && index2 > index1) {
+                spannableString.setSpan(new ForegroundColorSpan(Color.rgb(67, 113, 180)),
+                        index1,
+                        index2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             helper.setText(R.id.tv_content, spannableString);
         } else {
             String sub1  =  item.getContent();
@@ -78,8 +81,8 @@ public class GameCommentsDetailAdapter extends BaseQuickAdapter<CommentsDetailRe
                     .dontAnimate();
             Glide.with(mContext).load(item.getAvatar()).apply(options).into(mAvatarIcon);
         } else {
-            // Only the background is set here, so a recycled row's previously loaded avatar image
-            // stays in front of it.
+            // The previous row's avatar is cleared, so only the background shows.
+            Glide.with(mContext).clear(mAvatarIcon);
             mAvatarIcon.setBackgroundResource(R.mipmap.task_avatar);
         }
 
