@@ -373,10 +373,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(final UpdateResult response) {
-                if (response.getA().equals("1")) {
-                    newVersion = Integer.valueOf(response.getC().getVersion());
+                if (response == null) return;
+                if ("1".equals(response.getA())) {
+                    if (response.getC() == null) return;
+                    try {
+                        newVersion = Integer.valueOf(response.getC().getVersion());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     //有新版本时弹出升级对话框
-                    if (APPUtil.getVersionCode(MainActivity.this) < Integer.valueOf(response.getC().getVersion())) {
+                    if (APPUtil.getVersionCode(MainActivity.this) < newVersion) {
                         DialogUtil.updateDialog(context, response.getC().getText(), new DialogUtil.UpdateBack() {
                             @Override
                             public void onOkClick(ProgressBar progressBar, AlertDialog alertDialog, TextView textView) {
