@@ -117,7 +117,10 @@ public class GameHallActivity extends BaseActivity {
                 // message.
                 if (response.getA() ==1) {
                     // Clamps a stale index. With 3 categories, an index of 5 becomes 0. An empty c
-                    // list still fails on the get below.
+                    // list leaves the categories as they are.
+                    if(response.getC().isEmpty()){
+                        return;
+                    }
                     if(selectChildIndex>response.getC().size()-1){
                         selectChildIndex=0;
                     }
@@ -246,7 +249,8 @@ public class GameHallActivity extends BaseActivity {
                     bean.setSelected(false);
                 }
                 // Passes the id directly because gameTypeId is only updated on the next line.
-                // Later refreshes and load-more use the updated gameTypeId.
+                // Later refreshes and load-more use the updated gameTypeId, from page 1 on.
+                pagecode = 1;
                 getAllGameData(1,CategoryDatas.get(position).getId());
                 gameTypeId = CategoryDatas.get(position).getId();
                 CategoryDatas.get(position).setSelected(true);
