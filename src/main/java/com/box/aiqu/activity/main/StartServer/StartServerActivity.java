@@ -56,8 +56,8 @@ public class StartServerActivity extends BaseActivity {
                 viewPager.setCurrentItem(0);
                 break;
             case R.id.ll_2:
-                resetImgs(1);
                 viewPager.setCurrentItem(1);
+                resetImgs(viewPager.getCurrentItem());
                 break;
         }
     }
@@ -74,8 +74,8 @@ public class StartServerActivity extends BaseActivity {
 
         mFragments = new ArrayList<>();
 
-        // Only one page is added, so setCurrentItem(1) from ll_2 has no page to show and
-        // resetImgs(1) only restyles the tabs.
+        // Only one page is added, so setCurrentItem(1) from ll_2 has no page to show and the
+        // first tab stays highlighted.
         WishesServerFragment fragment = new WishesServerFragment();
         // Edition "0" is passed as the gameType of the open-server request.
         fragment.setEdition("0");
