@@ -152,7 +152,7 @@ public class DaliyActivity extends BaseActivity {
                 super.onPostExecute(abcResult);
                 // Any status other than "1" is reported as already signed today, whatever the
                 // server's actual reason.
-                if (abcResult.getA().equals("1")) {
+                if ("1".equals(abcResult.getA())) {
                     Util.toast(context, abcResult.getB());
                     // After a successful sign, the week state is fetched again so the grid and
                     // streak count refresh.
