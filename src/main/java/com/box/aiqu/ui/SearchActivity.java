@@ -191,6 +191,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // The old results are cleared first, so a null response leaves the list
                         // empty and shows the "not found" text.
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         if (allSearchRersoultList == null) {
                             tv_allsearch_tv.setVisibility(View.VISIBLE);
                             tv_allsearch_tv.setText("没有搜索到这个游戏！");
