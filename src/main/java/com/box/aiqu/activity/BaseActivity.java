@@ -331,6 +331,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUESTCODE) {
             // An empty result, as from a cancelled request, calls neither onGranted nor onDenied.
             if (grantResults.length > 0) {
