@@ -90,20 +90,7 @@ public class VideoJobsTest extends BackendTestCase {
         assertEquals(1, server.store().list("videoLikes").size());
 
         // the history list (missing) hands its page of the trace to the detail screen as event 420
-        AtomicReference<VideoPlayerBean> trace = new AtomicReference<>();
-        NetWork.getInstance().getVideoTrace("10001", 1, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onResponse(VideoPlayerBean response) {
-                trace.set(response);
-            }
-        });
-        waitFor(() -> trace.get() != null);
-        assertEquals(1, trace.get().getLists().size());
-        EventBus.getDefault().postSticky(new EventCenter<>(420, trace.get().getLists()));
+        postTrace(1);
         HistoryVideoDetailActivity history = Robolectric.buildActivity(HistoryVideoDetailActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recyclerview);
         View liked = row(list, 0);
@@ -122,20 +109,7 @@ public class VideoJobsTest extends BackendTestCase {
             server.store().list("videoLikes").add(like);
         }
 
-        AtomicReference<VideoPlayerBean> trace = new AtomicReference<>();
-        NetWork.getInstance().getVideoTrace("10001", 1, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onResponse(VideoPlayerBean response) {
-                trace.set(response);
-            }
-        });
-        waitFor(() -> trace.get() != null);
-        assertEquals(2, trace.get().getLists().size());
-        EventBus.getDefault().postSticky(new EventCenter<>(420, trace.get().getLists()));
+        postTrace(2);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HistoryVideoDetailActivity.class).putExtra("position", 1);
         HistoryVideoDetailActivity history = Robolectric.buildActivity(HistoryVideoDetailActivity.class, open).setup().get();
         View chosen = row(history.findViewById(R.id.recyclerview), 1);
@@ -251,5 +225,23 @@ public class VideoJobsTest extends BackendTestCase {
             }
         }
         return null;
+    }
+
+    /** Fetches user 10001's first trace page, checks its size and posts it as sticky event 420. */
+    private void postTrace(int size) {
+        AtomicReference<VideoPlayerBean> trace = new AtomicReference<>();
+        NetWork.getInstance().getVideoTrace("10001", 1, new OkHttpClientManager.ResultCallback<VideoPlayerBean>() {
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onResponse(VideoPlayerBean response) {
+                trace.set(response);
+            }
+        });
+        waitFor(() -> trace.get() != null);
+        assertEquals(size, trace.get().getLists().size());
+        EventBus.getDefault().postSticky(new EventCenter<>(420, trace.get().getLists()));
     }
 }
