@@ -194,7 +194,7 @@ public class GetDataImpl {
     /**
      * Uploads one image file as the multipart part "personal_image", along with the user id, using
      * Retrofit's asynchronous enqueue. This returns at once. On success the callback gets the
-     * reply's "c" field. On transport failure it gets a fixed failure message.
+     * reply's "c" field. On transport failure or an unreadable reply it gets a fixed failure message.
      */
     public void uploadPortrait(String userId, File file,  headPortraitLoadCallback callback) {
 
@@ -211,18 +211,22 @@ public class GetDataImpl {
                 // response.body() is read without checking the HTTP status. A reply whose body
                 // cannot be parsed as a JSON object ends in the catch block below.
                 String data = response.body();
+                if (data == null) {
+                    callback.failure("请求失败");
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
 
                     // getString throws JSONException when "c" is absent. In that case, and on any
-                    // parse failure, neither success nor failure is called, so the caller is never
-                    // notified.
+                    // parse failure, failure is called.
                     String c = jsonObject.getString("c");
                     callback.success(c);
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.failure("请求失败");
                 }
             }
 
@@ -238,8 +242,7 @@ public class GetDataImpl {
     }
 
     /**
-     * Result callback for uploadPortrait. Exactly one method is called per request, except when
-     * the reply cannot be parsed, in which case neither is called.
+     * Result callback for uploadPortrait. Exactly one method is called per request.
      */
     public interface headPortraitLoadCallback{
         void success(String s);
@@ -1706,8 +1709,12 @@ public class GetDataImpl {
         public void onResponse(Call<String> call, Response<String> response) {
 
             // "code", "msg" and "data" are all required. If any one is missing, getString throws,
-            // and no callback is made at all.
+            // and failure is called instead.
             String data = response.body();
+            if (data == null) {
+                callback.failure("请求失败");
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 CodeDataMsgResult codeDataMsgResult = new CodeDataMsgResult();
@@ -1718,6 +1725,7 @@ public class GetDataImpl {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.failure("请求失败");
             }
         }
 
@@ -1731,8 +1739,8 @@ public class GetDataImpl {
     }
 
     /**
-     * Result callback for dealSell and dealSellModify. On transport failure it gets a fixed
-     * message.
+     * Result callback for dealSell and dealSellModify. On transport failure or an unreadable reply
+     * it gets a fixed message.
      */
     public interface dealSellCallback{
         void success(CodeDataMsgResult codeDataMsgResult);
@@ -1762,6 +1770,10 @@ public class GetDataImpl {
         public void onResponse(Call<String> call, Response<String> response) {
 
             String data = response.body();
+            if (data == null) {
+                callback.failure("请求失败");
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 CodeDataMsgResult codeDataMsgResult = new CodeDataMsgResult();
@@ -1772,6 +1784,7 @@ public class GetDataImpl {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                callback.failure("请求失败");
             }
         }
 
