@@ -125,7 +125,7 @@ public class DaliyActivity extends BaseActivity {
 
             @Override
             public void onResponse(SignLogResult signLogResult) {
-                if (signLogResult.getA() == null) {
+                if (signLogResult.getA() == null || dailyTvSignin == null) {
                     return;
                 }
                 if (signLogResult.getA().equals("1") && signLogResult.getC().getIs_check().equals("1")) {
@@ -150,6 +150,9 @@ public class DaliyActivity extends BaseActivity {
             @Override
             protected void onPostExecute(ABCResult abcResult) {
                 super.onPostExecute(abcResult);
+                if (dailyTvSignin == null) {
+                    return;
+                }
                 // Any status other than "1" is reported as already signed today, whatever the
                 // server's actual reason.
                 if ("1".equals(abcResult.getA())) {
@@ -174,7 +177,7 @@ public class DaliyActivity extends BaseActivity {
 
             @Override
             public void onResponse(SignResult signResult) {
-                if (signResult.getA() == null) {
+                if (signResult.getA() == null || dailyQddays == null) {
                     return;
                 }
                 if (signResult.getA().equals("1")) {
