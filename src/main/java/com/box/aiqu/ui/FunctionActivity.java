@@ -465,11 +465,14 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both results are routed only by request code. The camera branch reads
+        // Both results are routed by request code, and the camera result only when the capture
+        // succeeded. The camera branch reads
         // temporaryCameraFile and the album branch reads the returned Intent's data.
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == RESULT_OK) {
+                    dealCameraData();
+                }
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -546,7 +549,6 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startActivityAlbum();
                         }
                     });
 
@@ -593,7 +595,6 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            checkStoryPermission();
                         }
                     });
 
@@ -601,13 +602,13 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             checkStoryPermission();
     }
     /**
-     * READ_EXTERNAL_STORAGE is checked here because the temporary photo file lives on external
+     * WRITE_EXTERNAL_STORAGE is checked here because the temporary photo file lives on external
      * storage.
      */
     private void checkStoryPermission() {
-        if (!HiPermission.checkPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!HiPermission.checkPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
             HiPermission.create(context.getApplicationContext())
                     .permissions(permissionItems)
                     .checkMutiPermission(new PermissionCallback() {
@@ -628,7 +629,6 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startCamera();
                         }
                     });
 
