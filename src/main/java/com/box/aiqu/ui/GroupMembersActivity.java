@@ -80,6 +80,9 @@ public class GroupMembersActivity extends BaseActivity {
                     JMessageClient.getGroupInfo(Long.valueOf(groupId), new GetGroupInfoCallback() {
                         @Override
                         public void gotResult(int i, String s, GroupInfo groupInfo) {
+                            if (groupInfo == null) {
+                                return;
+                            }
                             // The app key string is passed as given; the lookup asks for this
                             // user's silence state in this group.
                             groupInfo.getGroupMemberSilence(groupMemberInfolist.get(position).getUserInfo().getUserName()
@@ -90,6 +93,9 @@ public class GroupMembersActivity extends BaseActivity {
                                                 JMessageClient.getGroupInfo(Long.valueOf(groupId), new GetGroupInfoCallback() {
                                                     @Override
                                                     public void gotResult(int i, String s, GroupInfo groupInfo) {
+                                                        if (groupInfo == null) {
+                                                            return;
+                                                        }
                                                         // 31536000000 ms is 365 × 24 × 60 × 60 × 1000, one
                                                         // year of 365 days.
                                                         groupInfo.addGroupSilenceWithTime(list, 31536000000L, new BasicCallback() {
@@ -108,6 +114,9 @@ public class GroupMembersActivity extends BaseActivity {
                                                 JMessageClient.getGroupInfo(Long.valueOf(groupId), new GetGroupInfoCallback() {
                                                     @Override
                                                     public void gotResult(int i, String s, GroupInfo groupInfo) {
+                                                        if (groupInfo == null) {
+                                                            return;
+                                                        }
                                                         // 5 × 60 × 1000 = 300000 ms, five minutes; the
                                                         // member stays silenced for that span rather than
                                                         // being released at once.
@@ -145,6 +154,9 @@ public class GroupMembersActivity extends BaseActivity {
         JMessageClient.getGroupMembers(Long.valueOf(groupId), new RequestCallback<List<GroupMemberInfo>>() {
             @Override
             public void gotResult(int i, String s, final List<GroupMemberInfo> groupMemberInfoList) {
+                if (groupMemberInfoList == null) {
+                    return;
+                }
                 groupMemberInfolist.addAll(groupMemberInfoList);
                 groupMemberAdapter.notifyDataSetChanged();
                 for (int j = 0; j < groupMemberInfoList.size(); j++) {
