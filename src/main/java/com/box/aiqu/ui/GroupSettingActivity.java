@@ -71,7 +71,7 @@ public class GroupSettingActivity extends BaseActivity {
         JMessageClient.getNoDisturblist(new GetNoDisurbListCallback() {
             @Override
             public void gotResult(int i, String s, List<UserInfo> list, List<GroupInfo> list1) {
-                for (int j=0;j<list1.size();j++){
+                for (int j=0;list1!=null && j<list1.size();j++){
                     // Compares a primitive long with a boxed Long, which unboxes the Long, so this
                     // is a value comparison, not a reference one.
                     if (list1.get(j).getGroupID()==Long.valueOf(groupId)){
@@ -90,6 +90,7 @@ public class GroupSettingActivity extends BaseActivity {
         JMessageClient.getGroupMembers(Long.valueOf(groupId), new RequestCallback<List<GroupMemberInfo>>() {
             @Override
             public void gotResult(int i, String s, List<GroupMemberInfo> list) {
+                if (i != 0 || list == null) return;
                 btnMember.setText(list.size()+"人");
                 // Shows at most four members because the layout has four preview slots; each list
                 // of views is indexed 0 to 3.
@@ -153,6 +154,7 @@ public class GroupSettingActivity extends BaseActivity {
                     JMessageClient.getGroupInfo(Long.valueOf(groupId), new GetGroupInfoCallback() {
                         @Override
                         public void gotResult(int i, String s, GroupInfo groupInfo) {
+                            if (groupInfo == null) return;
                             groupInfo.setNoDisturb(1, new BasicCallback() {
                                 @Override
                                 public void gotResult(int i, String s) {
@@ -167,6 +169,7 @@ public class GroupSettingActivity extends BaseActivity {
                     JMessageClient.getGroupInfo(Long.valueOf(groupId), new GetGroupInfoCallback() {
                         @Override
                         public void gotResult(int i, String s, GroupInfo groupInfo) {
+                            if (groupInfo == null) return;
                             groupInfo.setNoDisturb(0, new BasicCallback() {
                                 @Override
                                 public void gotResult(int i, String s) {
@@ -185,10 +188,11 @@ public class GroupSettingActivity extends BaseActivity {
                 break;
             case R.id.btn_quit:
                 // After leaving the group, a sticky event 250 with no data tells the previous
-                // screen, then this screen closes; this runs whatever the result code is.
+                // screen, then this screen closes; this runs only when the result code is 0.
                 JMessageClient.exitGroup(Long.valueOf(groupId), new BasicCallback() {
                     @Override
                     public void gotResult(int i, String s) {
+                        if (i != 0) return;
                         //退出群聊后,通知前一个界面
                         EventBus.getDefault().postSticky(new EventCenter(250, null));
                         ((Activity) context).finish();
