@@ -239,16 +239,16 @@ public class LoginActivity extends Activity implements OnClickListener {
 							@Override
 							protected void onPostExecute(RealLoginResult loginResult) {
 								super.onPostExecute(loginResult);
-								if (loginResult == null) {
-									Toast.makeText(context, "密码错误", Toast.LENGTH_SHORT).show();;
-									return;
-								}
 								if (RegisterDialogUtil.isShowing()) {
 									try {
 										RegisterDialogUtil.dismissDialog();
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
+								}
+								if (loginResult == null) {
+									Toast.makeText(context, "登陆失败，请检查网络", Toast.LENGTH_SHORT).show();;
+									return;
 								}
 								if (loginResult.getA()==null) {
 									return;
@@ -313,6 +313,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 										public void gotResult(int i, String s) {
 											LogUtils.e("聊天系统登录" + s);
 											final cn.jpush.im.android.api.model.UserInfo myInfo = JMessageClient.getMyInfo();
+											if (i != 0 || myInfo == null) {
+												finish();
+												return;
+											}
 											myInfo.setNickname(MyApplication.role + "");
 											JMessageClient.updateMyInfo(cn.jpush.im.android.api.model.UserInfo.Field.nickname, myInfo, new BasicCallback() {
 												@Override
