@@ -344,6 +344,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         LogUtils.e("聊天系统登录" + s);
 
                                         cn.jpush.im.android.api.model.UserInfo userInfo = JMessageClient.getMyInfo();
+                                        if (i != 0 || userInfo == null) {
+                                            return;
+                                        }
                                         userInfo.setNickname(MyApplication.role + "");
                                         JMessageClient.updateMyInfo(cn.jpush.im.android.api.model.UserInfo.Field.nickname, userInfo, new BasicCallback() {
                                             @Override
