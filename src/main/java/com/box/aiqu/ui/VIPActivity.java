@@ -95,7 +95,9 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                     // duplicates.
                     payWayList.addAll(response.getData());
                     // The last server entry is always dropped and never shown as a payment choice.
-                    payWayList.remove(payWayList.size() - 1);
+                    if (payWayList.size() > 0) {
+                        payWayList.remove(payWayList.size() - 1);
+                    }
                     // The first remaining method is preselected with D = "1", so the charge button
                     // has a method without a tap. The guard covers a list left empty by the
                     // removal.
@@ -400,6 +402,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                             } else {
                                 // The server message is preferred; the local text is shown only
                                 // when there is no response or it carries no msg.
+                                dialogUtil.dismissProgress();
                                 String msg = s == null ? null : s.msg;
                                 if (msg == null) {
                                     msg = "微信本地服务器错误！";
@@ -434,6 +437,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                                 dialogUtil.dismissProgress();
                                 startActivity(intent);
                             } else {
+                                dialogUtil.dismissProgress();
                                 String msg = "本地服务器错误,生成预支付订单失败";
                                 if (resultCode != null) {
                                     msg = resultCode.msg;
@@ -528,6 +532,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                                 dialogUtil.dismissProgress();
                                 startActivity(intent);
                             } else {
+                                dialogUtil.dismissProgress();
                                 String msg = resultCode == null ? null : resultCode.msg;
                                 if (msg == null) {
                                     msg = "微信本地服务器错误！";
