@@ -91,6 +91,9 @@ public class Util {
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                return null;
+            }
 
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
