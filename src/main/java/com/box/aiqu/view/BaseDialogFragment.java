@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.box.aiqu.R;
 
@@ -55,6 +56,9 @@ public class BaseDialogFragment extends DialogFragment {
 
         public BaseDialogFragment show() {
             AppCompatDialog dialog = new AppCompatDialog(activity, R.style.MyDialogStyle);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             dialog.setContentView(contentView);
             fragment = new BaseDialogFragment();
             fragment.dialog = dialog;
