@@ -73,6 +73,7 @@ public class Indicator extends LinearLayout {
         if (getChildCount() != 0) {
             removeAllViewsInLayout();
         }
+        LAST_SELECT_INDEX = 0;
         for (int i = 0; i < size; i++) {
             addIndicator();
         }
@@ -82,8 +83,8 @@ public class Indicator extends LinearLayout {
     }
 
     /**
-     * index must be below getChildCount(). LAST_SELECT_INDEX must also still exist; if the row was
-     * rebuilt smaller, getChildAt returns null.
+     * index must be below getChildCount(). LAST_SELECT_INDEX is reset to 0 whenever the row is
+     * rebuilt.
      */
     public void select(int index) {
         ((ImageView)getChildAt(LAST_SELECT_INDEX)).setImageResource(INDICATOR_NORMAL_RES);
