@@ -97,8 +97,9 @@ public class TradeScreenDialog extends BaseDialogFragment.Builder<BaseDialogFrag
     public void onClick(View v) {
         switch (v.getId()) {
             // Reset re-selects every item with id "0" and clears the price fields. The id field
-            // itself is not reset.
+            // itself is reset to "0".
             case R.id.tv_reset:
+                id = "0";
                 for (TradeScreenGameResult.DataBean dataBean : gameAdapter.getData()
                      ) {
                     if ("0".equals(dataBean.getId())) {
