@@ -197,9 +197,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                                     e.printStackTrace();
                                 }
                             }
-                            if (result.getA() == 1) {
+                            if (result != null && result.getA() == 1) {
                                 doLogin();
-                            } else {
+                            } else if (result != null) {
                                 Toast.makeText(RegisterActivity.this.context, result.getB(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -306,7 +306,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                if (result.getA().equals("1")) {
+                if (result != null && result.getA().equals("1")) {
                     if (!UserLoginInfoDao.getInstance(context).findUserLoginInfoByName(result.getC().getUsername())) {
                         UserLoginInfoDao.getInstance(context).saveUserLoginInfo(username, pwd);
                     } else {
@@ -347,7 +347,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         }
                     });
                     finish();
-                } else {
+                } else if (result != null) {
                     Toast.makeText(RegisterActivity.this.context, result.getB(), Toast.LENGTH_SHORT).show();
                 }
             }
