@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             dismissLoadingDialog();
                             hideKeyboard();
                             if (result == null) {
-                                Toast.makeText(context, "密码错误", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "登陆失败，请检查网络", Toast.LENGTH_SHORT).show();
                                 return;
 
                             }
