@@ -301,9 +301,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                             }
-                            if (result.getA() == 1) {
+                            if (result != null && result.getA() == 1) {
                                 doLogin();
-                            } else {
+                            } else if (result != null) {
                                 Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
 
                             }
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 super.onPostExecute(result);
 
                 dismissLoadingDialog();
-                if (result.getA().equals("1")) {
+                if (result != null && result.getA().equals("1")) {
                     if (!UserLoginInfoDao.getInstance(context).findUserLoginInfoByName(result.getC().getUsername())) {
                         UserLoginInfoDao.getInstance(context).saveUserLoginInfo(username, pwd);
                     } else {
@@ -369,7 +369,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     EventBus.getDefault().postSticky(new EventCenter<>(50));
                     setResult(200);
                     finish();
-                } else {
+                } else if (result != null) {
                     Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
                 }
 
