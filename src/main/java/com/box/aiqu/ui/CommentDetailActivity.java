@@ -110,6 +110,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             rv_comments_iv_vip.setVisibility(View.VISIBLE);
         }
         btnSend.setOnClickListener(this);
+        findViewById(R.id.rv_comments_iv_like).setOnClickListener(this);
 
 
         adapter = new GameCommentsDetailAdapter(R.layout.comment_list_item, mSeDatas, context);
