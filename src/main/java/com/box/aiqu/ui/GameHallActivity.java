@@ -270,6 +270,10 @@ public class GameHallActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 dismissLoadingDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                if (pagecode > 1 && GameHallActivity.this.pagecode == pagecode) {
+                    GameHallActivity.this.pagecode = pagecode - 1;
+                }
             }
 
             @Override
