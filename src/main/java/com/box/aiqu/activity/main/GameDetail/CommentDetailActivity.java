@@ -163,6 +163,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         ImageView ivUserIcon = (ImageView) view.findViewById(R.id.rv_comments_iv_usericon);
         TextView tvCommentsCount = (TextView) view.findViewById(R.id.tv_comments_count);
         ImageView ivVip= (ImageView) view.findViewById(R.id.rv_comments_iv_vip);
+        view.findViewById(R.id.rv_comments_iv_like).setOnClickListener(this);
         // Only a superX value of exactly 1 shows the badge; any other value hides it but keeps its
         // space (INVISIBLE, not GONE).
         if (mDatas.getSuperX()!=1){
