@@ -278,6 +278,9 @@ public class GameHallActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                if (pagecode > 1 && GameHallActivity.this.pagecode == pagecode) {
+                    GameHallActivity.this.pagecode = pagecode - 1;
+                }
             }
 
             @Override
