@@ -277,9 +277,12 @@ public class TabGameHallFragment extends BaseFragment {
                 typeId, APPUtil.getAgentId(context), sort, size, new OkHttpClientManager.ResultCallback<HallGameResult>() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        // On failure the refresh spinner stops without changing page, so the page
-                        // counter stays advanced.
+                        // On failure the refresh spinner stops and the page counter steps back,
+                        // so the next load-more asks for the failed page again.
                         dismissLoadingDialog();
+                        if (TabGameHallFragment.this.page == page + 1) {
+                            TabGameHallFragment.this.page = page;
+                        }
                         refreshLayout.finishRefresh(false);
                         gameAdapter.loadMoreFail();
                     }
