@@ -204,6 +204,19 @@ public class CommunityTest extends DetailTestCase {
     }
 
     @Test
+    public void theLikeIconOnACommentsDetailLikesIt() {
+        login("10001");
+        RecyclerView rv = comments(openGame("1", "0"));
+        row(rv, 1).performClick();
+        CommentDetailActivity d = start(CommentDetailActivity.class, nextStarted((Activity) rv.getContext()));
+        RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
+        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
+        row(replies, 0).findViewById(R.id.rv_comments_iv_like).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Store.contains(Store.arr(server.store().find("comments", "id", "1"), "likes"), "10001"));
+    }
+
+    @Test
     public void aReplyMentioningSomeoneIsListed() {
         login("10001");
         RecyclerView rv = comments(openGame("1", "0"));
