@@ -588,16 +588,17 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * The result code is ignored. A cancelled camera still goes through dealCameraData with
-     * whatever is in the temporary file, and a cancelled gallery pick reaches dealAlbumData with
-     * null data, which returns early.
+     * The camera result is handled only when the capture succeeded. A cancelled gallery pick
+     * reaches dealAlbumData with null data, which returns early.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == RESULT_OK) {
+                    dealCameraData();
+                }
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -658,7 +659,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startActivityAlbum();
                         }
                     });
         } else {
@@ -678,9 +678,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Permission chain for the camera: camera permission first, then read storage in
+     * Permission chain for the camera: camera permission first, then write storage in
      * checkStoryPermission, then startCamera. Each step runs either immediately when already
-     * granted, or on onFinish or onGuarantee.
+     * granted, or on onFinish.
      */
     private void startCameraBefore() {
         dialogCancel();
@@ -706,7 +706,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            checkStoryPermission();
                         }
                     });
         } else {
@@ -715,9 +714,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void checkStoryPermission() {
-        if (!HiPermission.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!HiPermission.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
             HiPermission.create(context.getApplicationContext())
                     .permissions(permissionItems)
                     .checkMutiPermission(new PermissionCallback() {
@@ -737,7 +736,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startCamera();
                         }
                     });
         } else {
