@@ -625,12 +625,13 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the request code is checked; resultCode is ignored, so a cancelled camera still
-        // goes through compress and upload, and a cancelled album pick arrives here with null
-        // data.
+        // The camera result is handled only when the capture succeeded; a cancelled album pick
+        // arrives here with null data.
         switch (requestCode) {
             case START_CAMERA_REQUEST_CODE:
-                dealCameraData();
+                if (resultCode == RESULT_OK) {
+                    dealCameraData();
+                }
                 break;
             case START_ALBUM_REQUEST_CODE:
                 dealAlbumData(data);
@@ -691,7 +692,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startActivityAlbum();
                         }
                     });
         } else {
@@ -717,8 +717,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
      * 拍照前权限判断
      */
     private void startCameraBefore() {
-        // The camera needs CAMERA first, then READ_EXTERNAL_STORAGE through checkStoryPermission;
-        // both onFinish and onGuarantee continue the chain, so it can run twice in one grant.
+        // The camera needs CAMERA first, then WRITE_EXTERNAL_STORAGE through checkStoryPermission;
+        // onFinish continues the chain once each grant is complete.
         dialogCancel();
         boolean permission = HiPermission.checkPermission(context, Manifest.permission.CAMERA);
         if (!permission) {
@@ -743,7 +743,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            checkStoryPermission();
                         }
                     });
 
@@ -755,10 +754,10 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void checkStoryPermission() {
-        boolean permission = HiPermission.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean permission = HiPermission.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!permission) {
             List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
+            permissionItems.add(new PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储权限", R.drawable.permission_ic_storage));
             HiPermission.create(context.getApplicationContext())
                     .permissions(permissionItems)
                     .checkMutiPermission(new PermissionCallback() {
@@ -779,7 +778,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void onGuarantee(String permission, int position) {
-                            startCamera();
                         }
                     });
 
@@ -923,8 +921,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
      */
     private void dealCameraData() {
         // The camera writes to temporaryCameraFile; here it is shrunk to the icon size and
-        // re-encoded into portraitFile, and that file is uploaded. This runs for every result
-        // code, including a cancelled capture.
+        // re-encoded into portraitFile, and that file is uploaded.
         portraitSaveFileCreate();// 创建头像保存文件
         saveBitmapToFile(
                 compressBitmap(temporaryCameraFile, userIcon.getWidth(), userIcon.getHeight()),
