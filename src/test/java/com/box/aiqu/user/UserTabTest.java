@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -155,6 +156,22 @@ public class UserTabTest extends AccountTestCase {
         host.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadowOf(host.get()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aCancelledCameraUploadsNoAvatar() throws Exception {
+        logIn("aiqu001", "123456");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Environment.getExternalStorageDirectory().mkdirs();
+        UserSettingActivity a = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        a.findViewById(R.id.rl_user_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shooting).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(a).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        drainMainLooper();
+        assertEquals("", user("aiqu001").get("avatar").getAsString());
+        assertEquals(0, server.store().obj("avatarFiles").size());
     }
 
     @Test
