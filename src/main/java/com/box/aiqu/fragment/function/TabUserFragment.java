@@ -605,7 +605,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     }
 
     /**
-     * Without the camera or the read permission they are requested, and the capture restarts
+     * Without the camera or the write permission they are requested, and the capture restarts
      * from onRequestPermissionsResult once they are granted.
      */
     private void startCameraBefore(){
@@ -613,9 +613,9 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_DENIED
-                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_DENIED) {
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
         }
