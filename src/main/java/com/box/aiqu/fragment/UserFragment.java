@@ -528,11 +528,11 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         dialogCancel();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // -1 is PERMISSION_DENIED. Without the camera or the read permission they are requested
+            // -1 is PERMISSION_DENIED. Without the camera or the write permission they are requested
             // and the capture restarts from onRequestPermissionsResult once they are granted.
             if(ContextCompat.checkSelfPermission(mActivity,Manifest.permission.CAMERA) == -1
-                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1){
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1){
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE,Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
         }
