@@ -625,12 +625,12 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     private void startCameraBefore() {
         dialogCancel();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // -1 is PackageManager.PERMISSION_DENIED. Without the camera or the read permission
+            // -1 is PackageManager.PERMISSION_DENIED. Without the camera or the write permission
             // they are requested and the capture restarts from onRequestPermissionsResult once
             // they are granted.
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1
-                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
-                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
         }
