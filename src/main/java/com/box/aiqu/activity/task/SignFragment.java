@@ -152,7 +152,7 @@ public class SignFragment extends LazyLoadFragment {
         @Override
         protected void onPostExecute(ABCResult abcResult) {
             super.onPostExecute(abcResult);
-            if (abcResult == null) {
+            if (abcResult == null || ivSign == null) {
                 return;
             }
             // Result code "1" means the sign succeeded; the sign state is reloaded and the button
@@ -180,7 +180,7 @@ public class SignFragment extends LazyLoadFragment {
         @Override
         protected void onPostExecute(UserInfo ui) {
             super.onPostExecute(ui);
-            if(ui!=null){
+            if(ui!=null && tvGold!=null){
                 // Appending "" turns the gold value into a String so the String overload of
                 // setText is used, not a resource id.
                 tvGold.setText(ui.getGoldcoin()+"");
@@ -203,7 +203,7 @@ public class SignFragment extends LazyLoadFragment {
             dismissLoadingDialog();
             // A null result code is treated as no data, and the loading dialog is still dismissed
             // first.
-            if (abcResult == null || abcResult.getA() == null) {
+            if (abcResult == null || abcResult.getA() == null || ll == null) {
                 return;
             }
             if (abcResult.getA().equals("1")) {
