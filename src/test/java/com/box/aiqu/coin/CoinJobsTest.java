@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import com.box.aiqu.activity.function.PtbCoinCash.PtbActivity;
 import com.box.aiqu.activity.function.dedution.DeductionRecordActivity;
 import com.box.aiqu.activity.function.mouthcard.MouthCardActivity;
 import com.box.aiqu.activity.function.mouthcard.MouthCardSearchActivity;
+import com.box.aiqu.ui.VIPActivity;
 import com.box.aiqu.util.Util;
 import com.box.aiqu.voucher.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -203,6 +206,16 @@ public class CoinJobsTest extends BackendTestCase {
         RecyclerView rv = s.findViewById(R.id.rlv_search_content);
         waitFor(() -> count(rv) == 1);
         assertEquals("龙城霸业", text(row(rv, 0), R.id.tv_game_name));
+    }
+
+    @Test
+    public void vipScreenOpensWhenThereIsNoPayWay() throws Exception {
+        login();
+        JsonArray ways = server.store().list("payways");
+        while (ways.size() > 0) ways.remove(0);
+        VIPActivity a = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        drainMainLooper();
+        assertEquals(0, ((GridView) a.findViewById(R.id.pay_rv)).getAdapter().getCount());
     }
 
     @Test
