@@ -219,6 +219,23 @@ public class CoinJobsTest extends BackendTestCase {
     }
 
     @Test
+    public void aFailedVipOrderClosesItsProgress() {
+        login();
+        VIPActivity a = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        GridView ways = a.findViewById(R.id.pay_rv);
+        waitFor(() -> ways.getAdapter().getCount() == 5);
+        // the stand-in makes no VIP orders, so each one fails
+        for (int way : new int[]{2, 4}) {                      // WeChat app, the H5 cashier
+            ways.performItemClick(null, way, way);
+            a.findViewById(R.id.ptb_btn_charge).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> !progress.isShowing());
+        }
+        assertEquals(0, server.store().list("orders").size());
+    }
+
+    @Test
     public void coinAwardLinkOpensTheLotteryPageOfTheUser() {
         login();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
