@@ -28,8 +28,10 @@ public class ChatListAdapter extends BaseQuickAdapter<Long, BaseViewHolder> {
         JMessageClient.getGroupInfo(item, new GetGroupInfoCallback() {
             @Override
             public void gotResult(int i, String s, final GroupInfo groupInfo) {
-                // The callback runs without checking the status code, so a failed lookup with a
-                // null groupInfo would throw here.
+                // A failed lookup gives a null groupInfo; the row is then left as it is.
+                if (groupInfo == null) {
+                    return;
+                }
                 helper.setText(R.id.group_name, groupInfo.getGroupName() + "官方群聊");
                 groupInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
