@@ -727,6 +727,9 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
                                 new RequestCallback<List<GroupMemberInfo>>() {
                                     @Override
                                     public void gotResult(int code, String message, final List<GroupMemberInfo> groupMemberInfos) {
+                                        if (groupMemberInfos == null) {
+                                            return;
+                                        }
                                         for(int i=0;i<groupMemberInfos.size();i++){
                                             if(MyApplication.userInfo.getUser_login().equals(groupMemberInfos.get(i).getUserInfo().getUserName())){
                                                 isMember = true;
