@@ -36,6 +36,8 @@ import com.box.aiqu.service.AppService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -59,6 +62,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +184,25 @@ public class TradeTest extends BackendTestCase {
     }
 
     @Test
+    public void resetScreenListsAllGamesAgain() {
+        View tab = page(tradeTab(), 0, TradeHallFragment.class);
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        waitFor(() -> titles(rv).size() == 3);
+        trade("3").addProperty("title", "幻想少女团 满级号");
+
+        // pick 挂机, then reset: confirming screens nothing out
+        tab.findViewById(R.id.iv_filter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset) != null);
+        Dialog screen = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        rowOf(screen.findViewById(R.id.rv), "挂机").performClick();
+        screen.findViewById(R.id.tv_reset).performClick();
+        screen.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> titles(rv).contains("幻想少女团 满级号"));
+        assertEquals(3, titles(rv).size());
+    }
+
+    @Test
     public void detailShowsTheListingAndOnlyItsSellerTakesItOff() {
         // logged out, buying sends to login
         DealDetailActivity d = detail("2");
@@ -289,6 +312,44 @@ public class TradeTest extends BackendTestCase {
         RecyclerView rv = page(tradeTab(), 0, TradeHallFragment.class).findViewById(R.id.rv);
         waitFor(() -> titles(rv).size() == 4);
         assertEquals("仙途问道 满级号 全套法宝", titles(rv).get(0));
+    }
+
+    @Test
+    public void aListingMetByAServerErrorCanBeSentAgain() throws Exception {
+        logIn("aiqu001", "123456");
+        DealSellActivity sell = Robolectric.buildActivity(DealSellActivity.class).setup().get();
+        pickAccount(sell, "仙途问道", "aiqu001_2");
+        ((TextView) sell.findViewById(R.id.input_zone)).setText("仙途1服");
+        ((TextView) sell.findViewById(R.id.input_price)).setText("100");
+        input(sell, R.id.title_root, "仙途问道 满级号 全套法宝");
+        pickPhotos(sell, 3);
+
+        // the server answers the submit with an error status (no body)
+        Map<String, BackendServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Handler submit = routes.get("transaction/submitcash");
+        server.route("transaction/SubmitCash", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            sell.findViewById(R.id.btn_sell).performClick();
+            View yzm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            click(yzm, "获取验证码");
+            waitFor(() -> "验证码已经发送".equals(ShadowToast.getTextOfLatestToast()));
+            ((TextView) find(yzm, EditText.class)).setText(lastCode("13800138000"));
+            click(yzm, "确定");
+            waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.route("transaction/SubmitCash", submit);
+        }
+
+        // sent again, it is listed
+        sell.findViewById(R.id.btn_sell).performClick();
+        View yzm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) find(yzm, EditText.class)).setText(lastCode("13800138000"));
+        click(yzm, "确定");
+        waitFor(sell::isFinishing);
+        assertEquals("仙途问道 满级号 全套法宝", trade("4").get("title").getAsString());
     }
 
     @Test
