@@ -49,6 +49,17 @@ public class CommunityTest extends DetailTestCase {
     }
 
     /** The comment screen as the detail page's "点评" opens it. */
+    // logged in, the detail of game 1's first comment, its replies loaded
+    private CommentDetailActivity commentDetail() {
+        login("10001");
+        RecyclerView rv = comments(openGame("1", "0"));
+        row(rv, 1).performClick();
+        CommentDetailActivity d = start(CommentDetailActivity.class, nextStarted((Activity) rv.getContext()));
+        RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
+        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
+        return d;
+    }
+
     private WriteCommentsActivity writeComment(String gid) {
         GameDetailActivity a = openGame(gid, "0");
         a.findViewById(R.id.tv_comment).performClick();
@@ -184,13 +195,8 @@ public class CommunityTest extends DetailTestCase {
 
     @Test
     public void aCommentsDetailListsItsRepliesAndTakesANewOne() {
-        login("10001");
-        RecyclerView rv = comments(openGame("1", "0"));
-        row(rv, 1).performClick();
-        Intent open = nextStarted((Activity) rv.getContext());
-        CommentDetailActivity d = start(CommentDetailActivity.class, open);
+        CommentDetailActivity d = commentDetail();
         RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
-        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
         assertEquals("画面很有武侠味，轻功手感不错，开服福利也给力。", text(row(replies, 0), R.id.rv_comments_tv_comments));
         assertEquals("同感，轻功太爽了", text(row(replies, 1), R.id.tv_content));
 
@@ -205,12 +211,8 @@ public class CommunityTest extends DetailTestCase {
 
     @Test
     public void theLikeIconOnACommentsDetailLikesIt() {
-        login("10001");
-        RecyclerView rv = comments(openGame("1", "0"));
-        row(rv, 1).performClick();
-        CommentDetailActivity d = start(CommentDetailActivity.class, nextStarted((Activity) rv.getContext()));
+        CommentDetailActivity d = commentDetail();
         RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
-        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
         row(replies, 0).findViewById(R.id.rv_comments_iv_like).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Store.contains(Store.arr(server.store().find("comments", "id", "1"), "likes"), "10001"));
@@ -218,12 +220,8 @@ public class CommunityTest extends DetailTestCase {
 
     @Test
     public void aReplyMentioningSomeoneIsListed() {
-        login("10001");
-        RecyclerView rv = comments(openGame("1", "0"));
-        row(rv, 1).performClick();
-        CommentDetailActivity d = start(CommentDetailActivity.class, nextStarted((Activity) rv.getContext()));
+        CommentDetailActivity d = commentDetail();
         RecyclerView replies = d.findViewById(R.id.comment_detail_rv);
-        waitFor(() -> replies.getAdapter().getItemCount() >= 2);
         ((EditText) d.findViewById(R.id.comment_detail_et)).setText("@大侠 说得对");
         d.findViewById(R.id.comment_detail_send).performClick();
         waitFor(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));

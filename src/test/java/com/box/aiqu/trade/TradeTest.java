@@ -287,13 +287,8 @@ public class TradeTest extends BackendTestCase {
     @Test
     public void sellsAnAccountThatThenShowsInTheHall() throws Exception {
         logIn("aiqu001", "123456");
-        DealSellActivity sell = Robolectric.buildActivity(DealSellActivity.class).setup().get();
-        pickAccount(sell, "仙途问道", "aiqu001_2");
-        ((TextView) sell.findViewById(R.id.input_zone)).setText("仙途1服");
-        ((TextView) sell.findViewById(R.id.input_price)).setText("100");
+        DealSellActivity sell = filledListing();
         assertEquals("出售可得：95余额", text(sell, R.id.show_earnings));
-        input(sell, R.id.title_root, "仙途问道 满级号 全套法宝");
-        pickPhotos(sell, 3);
 
         sell.findViewById(R.id.btn_sell).performClick();
         View yzm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -317,12 +312,7 @@ public class TradeTest extends BackendTestCase {
     @Test
     public void aListingMetByAServerErrorCanBeSentAgain() throws Exception {
         logIn("aiqu001", "123456");
-        DealSellActivity sell = Robolectric.buildActivity(DealSellActivity.class).setup().get();
-        pickAccount(sell, "仙途问道", "aiqu001_2");
-        ((TextView) sell.findViewById(R.id.input_zone)).setText("仙途1服");
-        ((TextView) sell.findViewById(R.id.input_price)).setText("100");
-        input(sell, R.id.title_root, "仙途问道 满级号 全套法宝");
-        pickPhotos(sell, 3);
+        DealSellActivity sell = filledListing();
 
         // the server answers the submit with an error status (no body)
         Map<String, BackendServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
@@ -480,6 +470,17 @@ public class TradeTest extends BackendTestCase {
         ((TextView) f.getView().findViewById(R.id.edit_content)).setText(content);
         f.getView().findViewById(R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    // a listing of aiqu001's 仙途问道 account for 100, titled, with three photos
+    private DealSellActivity filledListing() throws Exception {
+        DealSellActivity sell = Robolectric.buildActivity(DealSellActivity.class).setup().get();
+        pickAccount(sell, "仙途问道", "aiqu001_2");
+        ((TextView) sell.findViewById(R.id.input_zone)).setText("仙途1服");
+        ((TextView) sell.findViewById(R.id.input_price)).setText("100");
+        input(sell, R.id.title_root, "仙途问道 满级号 全套法宝");
+        pickPhotos(sell, 3);
+        return sell;
     }
 
     /** Answers the image picker with n pictures. */
