@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: log in, register, forgotten password, agreements, phone, real name, the provider. */
+/** Log in, register, forgotten password, agreements, phone, real name, the provider. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AccountTestCase {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Platform coin, recharge and pay, exchanges, month card and lottery (issue 13), against the stand-in. */
+/** Platform coin, recharge and pay, exchanges, month card and lottery, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinJobsTest extends BackendTestCase {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Game feedback, complaints and the feedback record (issue 20), against the stand-in. */
+/** Game feedback, complaints and the feedback record, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest extends BackendTestCase {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the home tab's feed, links, collections, buttons and the newcomer welfare. */
+/** The home tab's feed, links, collections, buttons and the newcomer welfare. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends MainScreenTestCase {
 

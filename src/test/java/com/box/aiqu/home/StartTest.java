@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the launcher, MainActivity's boot (settings, notice, update check) and its five tabs. */
+/** The launcher, MainActivity's boot (settings, notice, update check) and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends MainScreenTestCase {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The invite page, sharing and the invite records (issue 18), against the stand-in. */
+/** The invite page, sharing and the invite records, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest extends BackendTestCase {
 

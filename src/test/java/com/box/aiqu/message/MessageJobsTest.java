@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Message centre, activity centre, box notices and the web page (issue 19), against the stand-in. */
+/** Message centre, activity centre, box notices and the web page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends BackendTestCase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rebate: rebatable games, the apply form, records and cancelling, guide (issue 14). */
+/** Rebate: rebatable games, the apply form, records and cancelling, guide. */
 @RunWith(RobolectricTestRunner.class)
 public class RebateJobsTest extends BackendTestCase {
 

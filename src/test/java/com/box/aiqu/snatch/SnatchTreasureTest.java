@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: snatch treasure, its items, joining, draws and rules. */
+/** Snatch treasure, its items, joining, draws and rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class SnatchTreasureTest extends BackendTestCase {

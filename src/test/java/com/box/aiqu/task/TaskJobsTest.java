@@ -45,7 +45,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Task centre, sign-in, task lists, try-play and red packets (issue 17), against the stand-in. */
+/** Task centre, sign-in, task lists, try-play and red packets, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest extends BackendTestCase {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the trade tab, a listing, buying, selling, my trades, history. */
+/** The trade tab, a listing, buying, selling, my trades, history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class TradeTest extends BackendTestCase {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the user tab and the screens it opens, against the stand-in. */
+/** The user tab and the screens it opens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest extends AccountTestCase {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The video feed, likes and the trace, comments and sharing (issue 21), against the stand-in.
+ * The video feed, likes and the trace, comments and sharing, against the stand-in.
  * Nothing in the program starts these screens, so the feed is hosted here as its code expects
  * (a VideoPlayFragment inside a VideoFragment) and the history screen is started directly.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The vouchers tab and its screens (issue 12), against the backend stand-in. */
+/** The vouchers tab and its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherJobsTest extends BackendTestCase {
 
