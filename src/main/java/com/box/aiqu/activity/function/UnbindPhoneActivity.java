@@ -69,10 +69,8 @@ public class UnbindPhoneActivity extends BaseActivity {
                     @SuppressLint("WrongThread")
                     @Override
                     protected CancelBind doInBackground(Void... params) {
-                        CancelBind cancelBind =
-                                GetDataImpl.getInstance(context)
+                        return GetDataImpl.getInstance(context)
                                         .getcancelBindingUrl(etyzm.getText().toString().trim(), AppService.getUserInfo().getId(), SaveUserInfoManager.getInstance(context).get("imei"));
-                        return cancelBind;
                     }
 
                     @Override
@@ -89,7 +87,7 @@ public class UnbindPhoneActivity extends BaseActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()){
-            case 330:
+            case EventCenter.EventCode.CANCEL_BIND_PHONE:
                 phoneNumber = (String) eventCenter.getData();
                 break;
         }
