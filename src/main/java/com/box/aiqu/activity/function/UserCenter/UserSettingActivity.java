@@ -428,7 +428,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onEventComming(final EventCenter center) {
         // Event code 310 carries a new nickname; it is only stored here and shown in onResume,
         // when the user comes back to this screen.
-        if (center.getEventCode() != 310) {
+        if (center.getEventCode() != EventCenter.EventCode.CHNAGE_NIKE_NAME) {
             return;
         }
         nickName = (String) center.getData();
@@ -544,7 +544,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Sticky event code 330 hands the bound phone number to the unbind screen,
                     // which can pick it up after it is created.
-                    EventBus.getDefault().postSticky(new EventCenter<String>(330, phoneNumber));
+                    EventBus.getDefault().postSticky(new EventCenter<String>(EventCenter.EventCode.CANCEL_BIND_PHONE, phoneNumber));
                     Util.skip((Activity) context, UnbindPhoneActivity.class);
                 }
 
@@ -554,7 +554,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                 JMessageClient.logout();  //退出极光登录
                 // Sticky event code 290 with no data announces the logout to screens that
                 // subscribe later.
-                EventBus.getDefault().postSticky(new EventCenter<Bundle>(290, null));
+                EventBus.getDefault().postSticky(new EventCenter<Bundle>(EventCenter.EventCode.SAFE_LOGIN_OUT, null));
                 finish();
                 break;
         }
@@ -878,7 +878,6 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // decode.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        Bitmap bitmap;
         try {
             BitmapFactory.decodeFile(file.getPath(), options);
         } catch (Exception e) {
@@ -891,8 +890,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         options.inSampleSize = getSimpleSize(options.outWidth, options.outHeight, maxWidth, maxHeight);
         options.inJustDecodeBounds = !true;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        return bitmap;
+        return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
     /**
