@@ -56,8 +56,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 	private int type = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -116,9 +116,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		new AsyncTask<Void, Void, CheckResult>() {
 
 			@Override
-			protected CheckResult doInBackground(Void... arg0) {
-				CheckResult authentication = GetDataImpl.getInstance(context).getAuthentication(AppService.getUserInfo().getId());
-				return authentication;
+			protected CheckResult doInBackground(Void... params) {
+				return GetDataImpl.getInstance(context).getAuthentication(AppService.getUserInfo().getId());
 			}
 
 			@Override
@@ -166,9 +165,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				new AsyncTask<Void, Void, CheckResult>() {
 
 					@Override
-					protected CheckResult doInBackground(Void... arg0) {
-						CheckResult authentication = GetDataImpl.getInstance(context).setAuthentication(AppService.getUserInfo().getId(), number, name);
-						return authentication;
+					protected CheckResult doInBackground(Void... params) {
+						return GetDataImpl.getInstance(context).setAuthentication(AppService.getUserInfo().getId(), number, name);
 					}
 
 					@Override
@@ -201,8 +199,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				new AsyncTask<Void, Void, ZBCDResult>() {
 					@Override
 					protected ZBCDResult doInBackground(Void... params) {
-						ZBCDResult result = GetDataImpl.getInstance(context).getChangeNameUrl(AppService.getUserInfo().getId(), name);
-						return result;
+						return GetDataImpl.getInstance(context).getChangeNameUrl(AppService.getUserInfo().getId(), name);
 					}
 
 					@Override
@@ -213,7 +210,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
 							// The sticky post lets screens created later still receive the new
 							// name under event code 310.
-							EventBus.getDefault().postSticky(new EventCenter<String>(310,name));
+							EventBus.getDefault().postSticky(new EventCenter<String>(EventCenter.EventCode.CHNAGE_NIKE_NAME,name));
 
 							AppService.getUserInfo().setUser_nicename(name);
 
