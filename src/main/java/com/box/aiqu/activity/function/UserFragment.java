@@ -327,7 +327,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
         // Event 290 puts the page into its logged-out look, and event 50 refreshes the name and
         // avatar and then reloads the full profile. Views found in lazyLoad are still null before
         // it has run, which is why they are guarded by the mPtbTv and mNikeNameTv checks.
-        if (eventCenter.getEventCode() == 290) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.SAFE_LOGIN_OUT) {
             if (mPtbTv != null) {
                 mPtbTv.setText("0");
                 cashTv.setText("0");
@@ -357,7 +357,7 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
             ivCard.setSelected(false);
             tvMessage.setVisibility(View.GONE);
             tvTip.setVisibility(View.VISIBLE);
-        } else if (eventCenter.getEventCode() == 50) {
+        } else if (eventCenter.getEventCode() == EventCenter.EventCode.LOGIN_IN) {
             if (mNikeNameTv != null) {
                 // The name and avatar are shown from the cached user info right away, and
                 // getUserInfo then overwrites them with server data.
@@ -877,8 +877,8 @@ public class UserFragment extends LazyLoadFragment implements View.OnClickListen
     private void startCameraBefore() {
         dialogCancel();
         if (Build.VERSION.SDK_INT >= 21) {
-            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == -1
-                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
+                    || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 requestPermission(CAMERA_PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
