@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         .getUser_nicename(), AppService.getUserInfo()
                                         .getAvatar(), password);
                                 setResult(200);
-                                EventBus.getDefault().postSticky(new EventCenter<>(50));
+                                EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.LOGIN_IN));
                                 getBoxSetting();
 
                             } else {

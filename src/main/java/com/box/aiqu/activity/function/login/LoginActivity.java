@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 intent.putExtra("username", jsonObject.getString("user_login"));
                                 intent.putExtra("pwd", "");
                                 setResult(200, intent);
-                                EventBus.getDefault().postSticky(new EventCenter<Object>(50));
+                                EventBus.getDefault().postSticky(new EventCenter<Object>(EventCenter.EventCode.LOGIN_IN));
                                 finish();
                                 if (SDK_LOGIN.equals(login_type)) {
                                     Intent intent_main = new Intent(Intent.ACTION_VIEW);
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                     intent.putExtra("username", jsonObject.getString("user_login"));
                                                     intent.putExtra("pwd", jsonObject.getString("pass"));
                                                     setResult(200, intent);
-                                                    EventBus.getDefault().postSticky(new EventCenter<Object>(50));
+                                                    EventBus.getDefault().postSticky(new EventCenter<Object>(EventCenter.EventCode.LOGIN_IN));
                                                     finish();
                                                     if (SDK_LOGIN.equals(login_type)) {
                                                         Intent intent_main = new Intent(Intent.ACTION_VIEW);
@@ -529,7 +529,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         intent.putExtra("username", result.getC().getUsername());
                         intent.putExtra("pwd", result.getC().getPassword());
                         setResult(200, intent);
-                        EventBus.getDefault().postSticky(new EventCenter<Object>(50));
+                        EventBus.getDefault().postSticky(new EventCenter<Object>(EventCenter.EventCode.LOGIN_IN));
                         finish();
                     } else {
                         Toast.makeText(context, result.getB(), Toast.LENGTH_SHORT).show();
