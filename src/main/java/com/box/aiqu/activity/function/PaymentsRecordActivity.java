@@ -135,10 +135,9 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
             @Override
             protected PayRecordsResult doInBackground(Void... params) {
 
-                PayRecordsResult ptbOrder = gameTab
+                return gameTab
                         ? GetDataImpl.getInstance(PaymentsRecordActivity.this).getGamePayRecords(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode)
                         : GetDataImpl.getInstance(PaymentsRecordActivity.this).searchPtbOrder(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode);
-                return ptbOrder;
             }
 
             @Override
@@ -217,8 +216,7 @@ public class PaymentsRecordActivity extends BaseActivity implements View.OnClick
                     protected PayRecordsResult doInBackground(Void... params) {
 
                         // pagecode is read from the field here, and it was just set to 1.
-                        PayRecordsResult ptbOrder = GetDataImpl.getInstance(PaymentsRecordActivity.this).getGamePayRecords(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode);
-                        return ptbOrder;
+                        return GetDataImpl.getInstance(PaymentsRecordActivity.this).getGamePayRecords(AppService.getUserInfo().getId(), AppService.getUserInfo().getUser_login(), pagecode);
                     }
 
                     @Override
