@@ -37,7 +37,7 @@ import okhttp3.Request;
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener{
 
-    private Button relativeLayout;
+    private Button logoutBtn;
     private ImageView tv_back;
     private TextView textView;
     private TextView setting_tv_version;
@@ -47,14 +47,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         setToolBarColor(R.color.common_white);
 
-        relativeLayout = (Button) findViewById(R.id.btn_logout);
+        logoutBtn = (Button) findViewById(R.id.btn_logout);
         tv_back = (ImageView) findViewById(R.id.tv_back);
         textView = (TextView) findViewById(R.id.navigation_title);
         textView.setText(getResources().getString(R.string.system_setting));
         setting_tv_version = (TextView) findViewById(R.id.setting_tv_version);
         String version = APPUtil.getVersionName(SettingActivity.this);
         setting_tv_version.setText("V"+version);
-        relativeLayout.setOnClickListener(this);
+        logoutBtn.setOnClickListener(this);
         tv_back.setOnClickListener(this);
         setting_rl_versionupdate = (RelativeLayout) findViewById(R.id.setting_rL_versionupdate);
         setting_rl_versionupdate.setOnClickListener(this);
