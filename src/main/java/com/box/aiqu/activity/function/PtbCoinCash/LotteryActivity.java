@@ -66,8 +66,8 @@ public class LotteryActivity extends BaseActivity {
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String time = format.format(curDate).trim();
 
-        String str1 = "username="+ AppService.getUserInfo().getUser_login()+"&key=" + AppService.appkey + "&logintime=" + time + "&YOUR_SIGN_SALT";
-        String sign = Md5Util.md5(str1);
+        String signSource = "username="+ AppService.getUserInfo().getUser_login()+"&key=" + AppService.appkey + "&logintime=" + time + "&YOUR_SIGN_SALT";
+        String sign = Md5Util.md5(signSource);
         url = HttpUrl.local("http://www.app-server.example/GoldBox/draw/index")
                 + "?username=" + AppService.getUserInfo().getUser_login()
                 + "&logintime=" + time
