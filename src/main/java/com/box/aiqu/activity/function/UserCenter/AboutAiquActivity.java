@@ -107,8 +107,7 @@ public class AboutAiquActivity extends BaseActivity {
                                                             @Override
                                                             public void onProgress(Progress progress) {
                                                                 mProgressBar.setProgress((int) (progress.fraction * 10000.0f));
-                                                                Progress progress1 = progress;
-                                                                switch (progress1.status) {
+                                                                switch (progress.status) {
                                                                     case Progress.NONE:
                                                                     case Progress.PAUSE:
                                                                     case Progress.ERROR:
