@@ -1,6 +1,5 @@
 package com.box.aiqu.activity.function.UserCenter;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -147,7 +146,7 @@ public class PersonalSkinActivity extends BaseActivity {
                         RequestOptions options = new RequestOptions()
                                 .placeholder(R.mipmap.img_square_emty)
                                 .error(R.mipmap.img_square_emty);
-                        Glide.with((Context) context)
+                        Glide.with(context)
                                 .load(Uri.parse(response.getData().getWntj().get(i).getPic()))
                                 .apply(options)
                                 .into(officalIvList.get(i));
@@ -209,7 +208,7 @@ public class PersonalSkinActivity extends BaseActivity {
 
                             @Override
                             public void onProgress(Progress progress) {
-                                switch ((int) progress.status) {
+                                switch (progress.status) {
                                     case Progress.WAITING:
                                         showLoadingDialog();
                                         break;
