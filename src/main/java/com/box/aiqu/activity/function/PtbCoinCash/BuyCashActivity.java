@@ -430,12 +430,12 @@ public class BuyCashActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(UserInfo aVoid) {
-                super.onPostExecute(aVoid);
-                if (aVoid != null) {
+            protected void onPostExecute(UserInfo userInfo) {
+                super.onPostExecute(userInfo);
+                if (userInfo != null) {
                     // The fetched cash value is stored in the shared user info, and the label is
                     // updated only when that value is non-empty.
-                    AppService.getUserInfo().setCash(aVoid.getCash());
+                    AppService.getUserInfo().setCash(userInfo.getCash());
                     if (!TextUtils.isEmpty(AppService.getUserInfo().getCash())) {
                         tvBalance.setText("¥" + AppService.getUserInfo().getCash());
                     }
