@@ -1,7 +1,6 @@
 package com.box.aiqu.activity.function.SnatchTreasure;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -36,7 +35,6 @@ import com.box.aiqu.util.Util;
 import com.box.aiqu.view.CustomTabBar;
 import com.box.aiqu.view.CustomViewPager;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -211,7 +209,7 @@ public class SnatchTreasureDetailActivity extends BaseActivity {
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .fitCenter()
                             .skipMemoryCache(true);
-                    ((RequestBuilder) Glide.with((Context) context).load(headData.getDetail_pic()).error(R.mipmap.no_png)).apply(options).into(mIvTop);
+                    Glide.with(context).load(headData.getDetail_pic()).error(R.mipmap.no_png).apply(options).into(mIvTop);
                 }
             }
 
