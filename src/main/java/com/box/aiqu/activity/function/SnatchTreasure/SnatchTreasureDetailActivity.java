@@ -311,7 +311,7 @@ public class SnatchTreasureDetailActivity extends BaseActivity {
                                         // Sticky posting lets SnatchTreasureBuyDetailActivity
                                         // receive the event even though it registers after the
                                         // post.
-                                        EventBus.getDefault().postSticky(new EventCenter<JSONObject>(460, jsonObject));
+                                        EventBus.getDefault().postSticky(new EventCenter<JSONObject>(EventCenter.EventCode.SNATCH_TREASURE_BUY_DETAIL, jsonObject));
                                         Intent intent = new Intent(context, SnatchTreasureBuyDetailActivity.class);
                                         startActivity(intent);
                                     } catch (JSONException e) {
