@@ -150,8 +150,7 @@ public class FirstPayAwardActivity extends BaseActivity {
                 // with the network call.
                 String imei = infoManager.get("imei");
                 //开始加载数据
-                ResultCode data = GetDataImpl.getInstance(context).getDjqAward(gid, AppService.getUserInfo().getUser_login(), cBeanList.get(position).getCid(), imei);
-                return data;
+                return GetDataImpl.getInstance(context).getDjqAward(gid, AppService.getUserInfo().getUser_login(), cBeanList.get(position).getCid(), imei);
             }
 
             @Override
