@@ -84,9 +84,9 @@ public class GameFeedBackFragment extends LazyLoadFragment {
     private final int MAX_PHOTO = 3;
     private int REQUEST_CODE = 10;
     @BindView(R.id.type_gv)
-    GridView mPayWayRv;
-    private List<PayWayResult.DataBean> payWayList = new ArrayList<>();
-    private ReportTypeAdapter payWayAdapter;
+    GridView reportTypeGv;
+    private List<PayWayResult.DataBean> reportTypeList = new ArrayList<>();
+    private ReportTypeAdapter reportTypeAdapter;
     /**
      * This holds the report type that is sent. It is set to the first type from the server and
      * changed by taps on either type list, so it stays null if getReportType has not succeeded.
@@ -192,26 +192,26 @@ public class GameFeedBackFragment extends LazyLoadFragment {
             }
         });
 
-        payWayAdapter = new ReportTypeAdapter(payWayList, mActivity);
-        mPayWayRv.setAdapter(payWayAdapter);
-        mPayWayRv.setNumColumns(2);
-        payWayAdapter.notifyDataSetChanged();
-        mPayWayRv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        reportTypeAdapter = new ReportTypeAdapter(reportTypeList, mActivity);
+        reportTypeGv.setAdapter(reportTypeAdapter);
+        reportTypeGv.setNumColumns(2);
+        reportTypeAdapter.notifyDataSetChanged();
+        reportTypeGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // This single-select logic marks only the tapped item with "1" and all others with
                 // "0".
-                for (int i = 0; i < payWayList.size(); i++) {
+                for (int i = 0; i < reportTypeList.size(); i++) {
                     if (i == position) {
-                        currentType = payWayList.get(position).getB();
-                        payWayList.get(i).setD("1");
+                        currentType = reportTypeList.get(position).getB();
+                        reportTypeList.get(i).setD("1");
 
                     } else {
-                        payWayList.get(i).setD("0");
+                        reportTypeList.get(i).setD("0");
                     }
                 }
 
-                payWayAdapter.notifyDataSetChanged();
+                reportTypeAdapter.notifyDataSetChanged();
             }
         });
         tvPhoneType.setText(android.os.Build.MODEL);
@@ -357,7 +357,7 @@ public class GameFeedBackFragment extends LazyLoadFragment {
 
             @Override
             public void onResponse(ReportTypeResult response) {
-                // Each type goes into both payWayList and typeAdapter, and only the first one
+                // Each type goes into both reportTypeList and typeAdapter, and only the first one
                 // starts out selected.
                 if (response != null && "1".equals(response.getA())) {
                     for (int i = 0; i < response.getC().size(); i++) {
@@ -371,10 +371,10 @@ public class GameFeedBackFragment extends LazyLoadFragment {
                             dataBean.setD("0");
                             typeAdapter.addData(new ReportTypeBean(response.getC().get(i)));
                         }
-                        payWayList.add(dataBean);
+                        reportTypeList.add(dataBean);
                     }
 
-                    payWayAdapter.notifyDataSetChanged();
+                    reportTypeAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -403,12 +403,12 @@ public class GameFeedBackFragment extends LazyLoadFragment {
      * Uploads each file as a "report_image[]" part, along with the form fields. The loading dialog
      * is dismissed in both callbacks.
      */
-    public void commitCommet(final File[] pathCard) {
+    public void commitCommet(final File[] files) {
         showLoadingDialog();
-        MultipartBody.Part[] parts = new MultipartBody.Part[pathCard.length];
+        MultipartBody.Part[] parts = new MultipartBody.Part[files.length];
         int index = 0;
 
-        for (File file : pathCard) {
+        for (File file : files) {
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             parts[index] = MultipartBody.Part.createFormData("report_image[]", file.getName(), photoRequestBody);
             index++;
