@@ -474,7 +474,7 @@ public class GameFeedBackFragment extends LazyLoadFragment {
 
                 // This puts the add slot back only when there are fewer than 3 entries. With 3
                 // photos, no add slot is shown.
-                if (mListPhoto.size() < 3) {
+                if (mListPhoto.size() < MAX_PHOTO) {
                     mListPhoto.add(new DealsellPhotoBean(1, ""));
                 }
                 adapterPhoto.notifyDataSetChanged();
