@@ -122,7 +122,7 @@ public class GiftActivity extends FragmentActivity implements View.OnClickListen
 
             //页面滑动状态改变时的回调事件
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
