@@ -92,7 +92,7 @@ public class GiftDetailActivity extends BaseActivity {
                 // no request is sent.
                 if ("1".equals(giftBean.getStatus())) {
                     //已领取
-                    if (Build.VERSION.SDK_INT > 11) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         // SDK above 11 uses the ClipData clipboard. Older devices use
                         // android.text.ClipboardManager.
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -124,7 +124,7 @@ public class GiftDetailActivity extends BaseActivity {
                                 if (1 == model.getCode()) {//code=1为请求成功
                                     // Posted sticky, so a subscriber that registers after this
                                     // still receives the event.
-                                    EventBus.getDefault().postSticky(new EventCenter<>(341));
+                                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.GAME_GIFT_DETAIL));
                                     // 赋值
                                     giftBean.setStatus("1");
                                     // With status now "1", the next tap on this button copies the
@@ -132,7 +132,7 @@ public class GiftDetailActivity extends BaseActivity {
                                     giftBean.setCard_info(model.getData().getCode());
                                     giftCountTv.setText("礼包码：" + giftBean.getCard_info());
                                     copyTv.setText("复制");
-                                    if (Build.VERSION.SDK_INT > 11) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData clip = ClipData.newPlainText("simple text", giftBean.getCard_info());
                                         clipboard.setPrimaryClip(clip);
