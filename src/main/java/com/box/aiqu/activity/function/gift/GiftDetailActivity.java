@@ -146,8 +146,7 @@ public class GiftDetailActivity extends BaseActivity {
                                     Toast.makeText(context, model.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             } else {//领取失败相关信息处理
-                                String errorMsg = "领取失败";
-                                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "领取失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }.execute();
