@@ -159,14 +159,14 @@ public class HotGiftFragment extends BaseFragment {
                             // A result code of 1 means the claim succeeded and getData() holds the
                             // code to show; any other value goes to the failure toast.
                             if (1 == result.getCode()) {          //领取成功
-                                final WancmsDialog loginDialog = new WancmsDialog(context, result.getData().getCode(), 1);
-                                loginDialog.setCanceledOnTouchOutside(false);
-                                loginDialog.show();
-                                loginDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
+                                final WancmsDialog codeDialog = new WancmsDialog(context, result.getData().getCode(), 1);
+                                codeDialog.setCanceledOnTouchOutside(false);
+                                codeDialog.show();
+                                codeDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
 
                                     @Override
                                     public void doCancel() {
-                                        loginDialog.dismiss();
+                                        codeDialog.dismiss();
                                     }
 
                                     @Override
@@ -178,7 +178,7 @@ public class HotGiftFragment extends BaseFragment {
                                         Button btn = (Button) view.findViewById(R.id.btn_download);
                                         btn.setText("已领取");
                                         btn.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                                        loginDialog.dismiss();
+                                        codeDialog.dismiss();
                                     }
                                 });
                             } else {                  //领取失败

@@ -125,20 +125,20 @@ public class MyGiftActivity extends BaseActivity {
                 // An empty remainder means no code was issued, so a toast is shown instead of the
                 // dialog.
                 if (!code.equals("")) {
-                    final WancmsDialog loginDialog = new WancmsDialog(context, code, 1);
-                    loginDialog.setCanceledOnTouchOutside(false);
-                    loginDialog.show();
-                    loginDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
+                    final WancmsDialog codeDialog = new WancmsDialog(context, code, 1);
+                    codeDialog.setCanceledOnTouchOutside(false);
+                    codeDialog.show();
+                    codeDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
 
                         @Override
                         public void doCancel() {
-                            loginDialog.dismiss();
+                            codeDialog.dismiss();
                         }
 
                         @Override
                         public void doBind(String str) {
                             pasteGift(code);              //复制礼包码到剪切板
-                            loginDialog.dismiss();
+                            codeDialog.dismiss();
                         }
                     });
                 } else {

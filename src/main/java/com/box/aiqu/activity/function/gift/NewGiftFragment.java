@@ -141,14 +141,14 @@ public class NewGiftFragment extends BaseFragment {
                             // Code 1 is success with the gift code in getData(); anything else
                             // shows the server message or "领取失败".
                             if (1 == result.getCode()) {          //领取成功
-                                final WancmsDialog loginDialog = new WancmsDialog(context, result.getData().getCode(), 1);
-                                loginDialog.setCanceledOnTouchOutside(false);
-                                loginDialog.show();
-                                loginDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
+                                final WancmsDialog codeDialog = new WancmsDialog(context, result.getData().getCode(), 1);
+                                codeDialog.setCanceledOnTouchOutside(false);
+                                codeDialog.show();
+                                codeDialog.setClicklistener(new WancmsDialog.ClickListenerInterface() {
 
                                     @Override
                                     public void doCancel() {
-                                        loginDialog.dismiss();
+                                        codeDialog.dismiss();
                                     }
 
                                     @Override
@@ -159,7 +159,7 @@ public class NewGiftFragment extends BaseFragment {
                                         final Button btn = (Button) view.findViewById(R.id.btn_download);
                                         btn.setText("已领取");
                                         btn.setTextColor(getResources().getColor(R.color.common_text_gray_l));
-                                        loginDialog.dismiss();
+                                        codeDialog.dismiss();
                                     }
                                 });
                             } else {                  //领取失败
