@@ -240,7 +240,7 @@ public class HotGiftFragment extends BaseFragment {
      */
     public void pasteGift(String string) {
         //获取剪贴板服务
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("simple text", string);
             cmb.setPrimaryClip(clip);
