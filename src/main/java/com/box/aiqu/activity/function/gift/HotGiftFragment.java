@@ -149,8 +149,7 @@ public class HotGiftFragment extends BaseFragment {
                         protected GiftCode doInBackground(Void... params) {
                             // Runs off the main thread; position must still index data1, so the
                             // list must not be cleared between the tap and this call.
-                            GiftCode code = GetDataImpl.getInstance(context).getCodeUrl(data1.get(position).getId(), SaveUserInfoManager.getInstance(context).get("uid"), "0");
-                            return code;
+                            return GetDataImpl.getInstance(context).getCodeUrl(data1.get(position).getId(), SaveUserInfoManager.getInstance(context).get("uid"), "0");
                         }
 
                         @Override

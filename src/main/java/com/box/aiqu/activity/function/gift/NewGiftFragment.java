@@ -131,8 +131,7 @@ public class NewGiftFragment extends BaseFragment {
                         protected GiftCode doInBackground(Void... params) {
                             // position must still match datas when this background call runs;
                             // clearing the list beforehand makes the lookup fail.
-                            GiftCode code = GetDataImpl.getInstance(context).getCodeUrl(datas.get(position).getId(), SaveUserInfoManager.getInstance(context).get("uid"), "0");
-                            return code;
+                            return GetDataImpl.getInstance(context).getCodeUrl(datas.get(position).getId(), SaveUserInfoManager.getInstance(context).get("uid"), "0");
                         }
 
                         @Override
