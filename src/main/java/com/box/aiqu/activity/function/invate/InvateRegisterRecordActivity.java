@@ -146,10 +146,10 @@ public class InvateRegisterRecordActivity extends BaseActivity {
     /**
      * 获取好友注册记录
      *
-     * @param code 页码
+     * @param page 页码
      */
-    public void getInvateRecord(int code) {
-        NetWork.getInstance().getInvateRegisterRecord(SaveUserInfoManager.getInstance(context).get("uid"), code, new OkHttpClientManager.ResultCallback<InvateAwardResult>() {
+    public void getInvateRecord(int page) {
+        NetWork.getInstance().getInvateRegisterRecord(SaveUserInfoManager.getInstance(context).get("uid"), page, new OkHttpClientManager.ResultCallback<InvateAwardResult>() {
             @Override
             public void onError(Request request, Exception e) {
                 // Both finish calls are made since either refresh or load-more may have started
