@@ -75,7 +75,7 @@ public class RebateDetailActivity extends BaseActivity {
      */
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 270) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.REBATE_CANCEL) {
             cBean = (RebateRecord.CBean) eventCenter.getData();
         }
     }

@@ -73,7 +73,7 @@ public class RebateRecordActivity extends BaseActivity {
                 if (view.getId() == R.id.iv_copy) {
                     // A sticky post outlives the activity start, so RebateDetailActivity can read
                     // the record after it subscribes. The receiver matches on code 270.
-                    EventBus.getDefault().postSticky(new EventCenter<>(270, mBeans.get(position)));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.REBATE_CANCEL, mBeans.get(position)));
                     Util.skip((Activity) context, RebateDetailActivity.class);
 
                 }
