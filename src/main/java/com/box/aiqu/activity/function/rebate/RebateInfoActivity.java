@@ -61,7 +61,7 @@ public class RebateInfoActivity extends BaseActivity implements View.OnClickList
     private TextView toolbarTitle;
     private ImageView toolbarImage;
     private Button applyRebate;
-    private TextView tv_phoneNumber;
+    private TextView tvCustomerQq;
     private Button service_btn_qq;
     private ConstraintLayout searchLayout;
     private Button mBtnGetInfo;
@@ -99,7 +99,7 @@ public class RebateInfoActivity extends BaseActivity implements View.OnClickList
         number = (TextView) findViewById(R.id.text_rebate_apply_account);
         ptb = (TextView) findViewById(R.id.text_rebate_apply_ptb);
         etBeiZhu = findViewById(R.id.rebate_info_beizhu);
-        tv_phoneNumber = (TextView) findViewById(R.id.tv_customer_qq);
+        tvCustomerQq = (TextView) findViewById(R.id.tv_customer_qq);
 
         service_btn_qq = (Button) findViewById(R.id.service_btn_qq);
         service_btn_qq.setOnClickListener(this);
