@@ -56,7 +56,7 @@ public class Activity11Fragment extends LazyLoadFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 50) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.LOGIN_IN) {
             // Before lazyLoad runs, the list, adapter and header do not exist yet, so a reload
             // must wait until loading has happened.
             if (isLoad) {
