@@ -78,7 +78,7 @@ public class AnswerDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if(eventCenter.getEventCode() == 80){
+        if(eventCenter.getEventCode() == EventCenter.EventCode.ANSWER_DATA){
             // Event 80 carries the question; initView dereferences mAnswerLogDatas without a null
             // check, so this must be delivered before layout setup.
             mAnswerLogDatas = (AnswerLogResult.CBean.ListsBean) eventCenter.getData();
