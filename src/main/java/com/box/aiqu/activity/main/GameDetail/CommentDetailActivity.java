@@ -247,7 +247,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     protected void onEventComming(EventCenter event) {
-        if (event.getEventCode() == 70) {
+        if (event.getEventCode() == EventCenter.EventCode.COMMENT_GAME_DATA) {
             // Event code 70 carries the top-level comment this screen shows. It replaces mDatas
             // only if it arrives before initView builds the header and makes the first request;
             // otherwise the header and the first page use the empty default bean.
