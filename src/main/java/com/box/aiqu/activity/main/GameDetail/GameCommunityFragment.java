@@ -95,7 +95,7 @@ public class GameCommunityFragment extends LazyLoadFragment {
                     } else {
                         // gameData comes only from the 470 event, so it stays null if that event
                         // has not arrived before this tap.
-                        EventBus.getDefault().postSticky(new EventCenter(60, gameData));
+                        EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.STUDY_GAME_DATA, gameData));
                         Util.skip(mActivity, StudyGameActivity.class);
                     }
                 } else {
@@ -135,7 +135,7 @@ public class GameCommunityFragment extends LazyLoadFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped comment goes out as a sticky event before the detail screen starts,
                 // so that screen can still receive it after it subscribes.
-                EventBus.getDefault().postSticky(new EventCenter(70, communityAdapter.getItem(position)));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.COMMENT_GAME_DATA, communityAdapter.getItem(position)));
                 Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                 intent.putExtra("gid", gid);
                 startActivity(intent);
@@ -173,7 +173,7 @@ public class GameCommunityFragment extends LazyLoadFragment {
                 } else {
                     imgIndex = 2;
                 }
-                EventBus.getDefault().postSticky(new EventCenter(130, communityAdapter.getItem(position).getPic()));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.IMAGE_DATA, communityAdapter.getItem(position).getPic()));
                 Intent intent = new Intent(mActivity, SlideImageViewActivity.class);
                 intent.putExtra("img_index", imgIndex);
                 startActivity(intent);
@@ -211,7 +211,7 @@ public class GameCommunityFragment extends LazyLoadFragment {
     protected void onEventComming(EventCenter eventCente) {
         // Event 470 carries the game detail, which both sets the title and is kept for the study
         // screen.
-        if (eventCente.getEventCode() == 470) {
+        if (eventCente.getEventCode() == EventCenter.EventCode.GAME_LOAD_COMPLETE) {
             gameData = (GameDetailResult.DataBean) eventCente.getData();
             tvName.setText(gameData.getGamename() + "问答社区");
         }
