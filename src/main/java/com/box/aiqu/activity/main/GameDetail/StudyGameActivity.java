@@ -116,7 +116,7 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sticky event code 80 hands the tapped log entry to the detail screen, which
                 // subscribes after it starts.
-                EventBus.getDefault().postSticky(new EventCenter(80, mAnswerLogDatas.get(position)));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.ANSWER_DATA, mAnswerLogDatas.get(position)));
                 Intent i = new Intent(StudyGameActivity.this, AnswerDetailActivity.class);
                 i.putExtra("gid", datas.getId());
                 i.putExtra("game_icon", datas.getPic1());
@@ -242,7 +242,7 @@ public class StudyGameActivity extends BaseActivity implements View.OnClickListe
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             // Receives the game data that the rest of this screen depends on.
-            case 60:
+            case EventCenter.EventCode.STUDY_GAME_DATA:
                 datas = (GameDetailResult.DataBean) eventCenter.getData();
                 break;
         }
