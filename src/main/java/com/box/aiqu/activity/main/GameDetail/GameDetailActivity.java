@@ -537,7 +537,7 @@ public class GameDetailActivity extends BaseActivity {
     @Override
     protected void onEventComming(EventCenter center) {
         // Event code 50 triggers the same flow as tapping the download bar.
-        if (center.getEventCode() == 50) {
+        if (center.getEventCode() == EventCenter.EventCode.LOGIN_IN) {
             onClickDownload();
         }
     }
@@ -600,7 +600,7 @@ public class GameDetailActivity extends BaseActivity {
                             }
                             // Sticky event 470 carries the game data so tabs created or
                             // subscribing later still receive it.
-                            EventBus.getDefault().postSticky(new EventCenter<>(470, response.getData()));
+                            EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.GAME_LOAD_COMPLETE, response.getData()));
                             // An ad launch skips the user tap: H5 games (type "4") open directly
                             // when logged in, others start the download flow at once.
                             if (getIntent().getBooleanExtra("isAdvClick", false)) {
@@ -1017,7 +1017,7 @@ public class GameDetailActivity extends BaseActivity {
                         }
                     }
                     // Event 450 tells subscribers the booking state changed.
-                    EventBus.getDefault().post(new EventCenter<>(450, ""));
+                    EventBus.getDefault().post(new EventCenter<>(EventCenter.EventCode.MAKE_APPOINT_REFRESH, ""));
                 }
                 Toast.makeText(context, response.getB(), Toast.LENGTH_SHORT).show();
             }
