@@ -447,8 +447,8 @@ public class GameDetailActivity extends BaseActivity {
         tvScore.setText(gameData.getScore());//游戏评分
         // Score is on a 10-point scale and the bar uses 5 stars: "8.6" gives floor(4.3) = 4; a
         // non-numeric score throws here.
-        int arg = (int) Math.floor(Float.valueOf(gameData.getScore()) / 2);
-        ratingBar.setRating(arg);
+        int rating = (int) Math.floor(Float.valueOf(gameData.getScore()) / 2);
+        ratingBar.setRating(rating);
         tvRatingNumber.setText(gameData.getCountcomment() + "人评分");
         for (int i = 0; i < gameData.getFuli().size(); i++) {
             Util.addBenefitWord(this, i, gameData.getFuli().get(i), llWelfare);
@@ -992,17 +992,17 @@ public class GameDetailActivity extends BaseActivity {
                         tvBooking.setText(spStr);
                         tvBooking.setBackgroundResource(R.drawable.bg_game_rebate_know);
                         //从写入的日历软件中删除预约信息
-                        long calIdString = CalendarProviderManager.obtainCalendarAccountID(context);
-                        List<CalendarEvent> stringList = CalendarProviderManager.queryAccountEvent(context, calIdString);
-                        if (stringList != null) {
-                            if (stringList.size() == 0) {
+                        long accountId = CalendarProviderManager.obtainCalendarAccountID(context);
+                        List<CalendarEvent> eventList = CalendarProviderManager.queryAccountEvent(context, accountId);
+                        if (eventList != null) {
+                            if (eventList.size() == 0) {
                                 LogUtils.e("没有事件可以删除");
                             } else {
-                                for (int i = 0; i < stringList.size(); i++) {
+                                for (int i = 0; i < eventList.size(); i++) {
                                     // Every event in the account whose title contains the game
                                     // name is deleted, not only the one written by booking.
-                                    if (stringList.get(i).getTitle().contains(gameData.getGamename())) {
-                                        long eventId = stringList.get(i).getId();
+                                    if (eventList.get(i).getTitle().contains(gameData.getGamename())) {
+                                        long eventId = eventList.get(i).getId();
                                         int state = CalendarProviderManager.deleteCalendarEvent(context, eventId);
                                         if (state == -2) {
                                             LogUtils.e("没有权限");
