@@ -360,8 +360,8 @@ public class GameIntroduceFragment extends LazyLoadFragment {
                                     // Opens a chat in the QQ client through its URI scheme with
                                     // the number returned by the server. Without the client, only
                                     // a toast is shown.
-                                    String url2 = "mqqwpa://im/chat?chat_type=wpa&uin=" + response.getQq();
-                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url2)));
+                                    String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + response.getQq();
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
                                 } else {
                                     Toast.makeText(mActivity, "未安装手机qq", Toast.LENGTH_SHORT).show();
                                 }
