@@ -82,7 +82,7 @@ public class GameServerFragment extends LazyLoadFragment {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // Event 470 carries the game detail; its name titles the reminder and finds its events.
-        if (eventCenter.getEventCode() == 470) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.GAME_LOAD_COMPLETE) {
             gamename = ((GameDetailResult.DataBean) eventCenter.getData()).getGamename();
         }
     }
@@ -234,7 +234,7 @@ public class GameServerFragment extends LazyLoadFragment {
     /*预约开服*/
     final void doBooking(int pos) {
         // Below API 19 the user gets a toast and nothing is written.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Toast.makeText(mActivity, "版本过低，无法预约", Toast.LENGTH_SHORT).show();
             return;
         }
