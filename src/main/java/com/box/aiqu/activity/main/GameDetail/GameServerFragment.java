@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -152,7 +151,7 @@ public class GameServerFragment extends LazyLoadFragment {
         // The row's state is read from its status text, so only a label of exactly "提醒" starts a
         // booking; once set to "已提醒" further taps do nothing.
         serverAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            TextView tv = (TextView) ((LinearLayout) view).findViewById(R.id.tv_status);
+            TextView tv = (TextView) view.findViewById(R.id.tv_status);
             if (tv.getText().equals("提醒")) {
                 if (AppService.isLogined) {
                     // Only READ_CALENDAR is checked, yet both read and write are requested,
