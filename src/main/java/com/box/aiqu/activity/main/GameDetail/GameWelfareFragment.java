@@ -485,7 +485,7 @@ public class GameWelfareFragment extends LazyLoadFragment {
         switch (eventCenter.getEventCode()) {
             // Event code 341 reloads the data only after the lazy first load has happened, so gid
             // and the lists are ready.
-            case 341:
+            case EventCenter.EventCode.GAME_GIFT_DETAIL:
                 if (isLoad) {
                     getData();
                 }
