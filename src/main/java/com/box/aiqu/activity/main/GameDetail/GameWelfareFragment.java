@@ -262,8 +262,7 @@ public class GameWelfareFragment extends LazyLoadFragment {
                             Toast.makeText(mActivity, giftCode.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String msg = "领取失败";
-                        Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mActivity, "领取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute();
