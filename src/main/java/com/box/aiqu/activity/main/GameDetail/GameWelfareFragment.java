@@ -86,11 +86,11 @@ public class GameWelfareFragment extends LazyLoadFragment {
     private int currentGiftType;
     GameWelfareResult.DataBean data;
 
-    public static Fragment getInstance(String gid, String from) {
+    public static Fragment getInstance(String gid, String type) {
         GameWelfareFragment fragment = new GameWelfareFragment();
         Bundle bundle = new Bundle();
         bundle.putString("gid", gid);
-        bundle.putString("type", from);
+        bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
