@@ -135,7 +135,7 @@ public class IWantBuyFragment extends LazyLoadFragment implements View.OnClickLi
                             // Sticky post so the sell screen, started on the next line, still
                             // receives the row id even though it registers after the post. Code
                             // 220 is the key that screen reads.
-                            EventBus.getDefault().postSticky(new EventCenter<>(220, buyListData.get(position).getId()));
+                            EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.ADD_BUY_SELL_DATA, buyListData.get(position).getId()));
                             DealSellActivity.startSelfNew(mActivity);
                         } else {
                             LoginActivity.startSelf(mActivity);
@@ -155,7 +155,7 @@ public class IWantBuyFragment extends LazyLoadFragment implements View.OnClickLi
                 if (AppService.isLogined) {
                     // Sticky event with code 210 carries the game id to the add-buy screen, which
                     // subscribes only after it starts.
-                    EventBus.getDefault().postSticky(new EventCenter<>(210, gid));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.ADD_BUY_DATA, gid));
                     Util.skip(mActivity, AddBuyActivity.class);
                 } else {
                     LoginActivity.startSelf(mActivity);
