@@ -220,12 +220,12 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 		NetWork.getInstance().getIsPlayed(gid, AppService.getUserInfo().getUser_login(), new OkHttpClientManager.ResultCallback<BaseData>() {
 
 			@Override
-			public void onResponse(BaseData abcResult) {
-				if (abcResult == null) {
+			public void onResponse(BaseData result) {
+				if (result == null) {
 					return;
 				}
 				// 验证通过
-				if (abcResult.getCode().equals("1")) {
+				if (result.getCode().equals("1")) {
 					etContent.setEnabled(true);
 					etContent.setCursorVisible(true);
 					etContent.setText("");
@@ -340,13 +340,13 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 		call.enqueue(new Callback<String>() {
 
 			@Override
-			public void onFailure(Call<String> arg0, Throwable arg1) {
+			public void onFailure(Call<String> call, Throwable t) {
 				dismissLoadingDialog();
 				Util.toast(context, "请求失败");
 			}
 
 			@Override
-			public void onResponse(Call<String> arg0, Response<String> response) {
+			public void onResponse(Call<String> call, Response<String> response) {
 				// A sticky event with code 90 is posted on every response, success or not, so
 				// later subscribers still get it.
 				EventBus.getDefault().postSticky(new EventCenter<Integer>(90));
