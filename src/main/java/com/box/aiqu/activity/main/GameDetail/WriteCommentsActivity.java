@@ -389,7 +389,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 			for (String image:images){
 				mListPhoto.add(new DealsellPhotoBean(2,image));
 			}
-			if (mListPhoto.size()<3){
+			if (mListPhoto.size()<MAX_PHOTO){
 				mListPhoto.add(new DealsellPhotoBean(1,""));
 			}
 			adapterPhoto.notifyDataSetChanged();
