@@ -1,6 +1,5 @@
 package com.box.aiqu.activity.main;
 
-import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -141,7 +140,7 @@ public class HejiActivity extends BaseActivity {
                 initTitle(R.id.navigation_title,R.id.tv_back,response.getHeji().getName());
                 ImageView iv_heji = headView.findViewById(R.id.iv_heji);
                 TextView tv_content = headView.findViewById(R.id.tv_content);
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(Uri.parse(response.getHeji().getImg()))
                         .error(R.mipmap.heji2)
                         .into(iv_heji);
