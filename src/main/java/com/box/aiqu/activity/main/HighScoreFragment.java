@@ -70,9 +70,9 @@ public class HighScoreFragment extends LazyLoadFragment {
     protected void lazyLoad() {
         // The play window is a band 300dp above and below the screen's vertical centre; e.g. with
         // a 2000px screen and 300dp = 900px it spans 100..1900.
-        int position = CommonUtil.getScreenHeight(mActivity) / 2 - CommonUtil.dip2px(mActivity, 300);
-        int position1 = CommonUtil.getScreenHeight(mActivity) / 2 + CommonUtil.dip2px(mActivity, 300);
-        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.videoView, position, position1);
+        int playTop = CommonUtil.getScreenHeight(mActivity) / 2 - CommonUtil.dip2px(mActivity, 300);
+        int playBottom = CommonUtil.getScreenHeight(mActivity) / 2 + CommonUtil.dip2px(mActivity, 300);
+        scrollCalculatorHelper = new ScrollCalculatorHelper(R.id.videoView, playTop, playBottom);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
