@@ -182,9 +182,9 @@ public class HomepageFragment extends LazyLoadFragment {
 
         // Code 370 rebuilds the whole view and adds all listeners again. Codes 50 and 290 only
         // reload the homepage data.
-        if (center.getEventCode() == 370) {
+        if (center.getEventCode() == EventCenter.EventCode.MAIN_FRAGMENT_NETWORK_ERROR) {
             initView();
-        } else if (center.getEventCode() == 50 || center.getEventCode() == 290) {
+        } else if (center.getEventCode() == EventCenter.EventCode.LOGIN_IN || center.getEventCode() == EventCenter.EventCode.SAFE_LOGIN_OUT) {
             getData();
         }
     }
@@ -636,7 +636,7 @@ public class HomepageFragment extends LazyLoadFragment {
         rvClassification.setAdapter(classificationAdapter);
         classificationAdapter.setOnItemClickListener((adapter, view, position) -> {
             //跳转到对应fragment
-            EventBus.getDefault().postSticky(new EventCenter<>(100, classificationAdapter.getItem(position).getName()));
+            EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.HOME_PAGE_HOT_TYPE, classificationAdapter.getItem(position).getName()));
         });
 
     }
@@ -1022,7 +1022,7 @@ public class HomepageFragment extends LazyLoadFragment {
             case R.id.tv_new_game_more://预约游戏更多
                 // This is posted sticky so the receiver handles it even if it registers after the
                 // post.
-                EventBus.getDefault().postSticky(new EventCenter(10));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.HOME_PAGE_NEW_GAME));
                 break;
 
             case R.id.tv_giving_get://立即领取福利
