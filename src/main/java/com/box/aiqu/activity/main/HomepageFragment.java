@@ -904,8 +904,8 @@ public class HomepageFragment extends LazyLoadFragment {
                 // toast. Any other status does nothing.
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    int msg_id = jsonObject.optInt("status");
-                    switch (msg_id) {
+                    int status = jsonObject.optInt("status");
+                    switch (status) {
                         case 0:
                             Util.gotoWebViewActivity(mActivity, NetWork.HOST + NetWork.H_QB, false, false);
                             break;
@@ -920,8 +920,8 @@ public class HomepageFragment extends LazyLoadFragment {
                                 protected void onPostExecute(String s) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(s);
-                                        int msg_id = jsonObject.optInt("status");
-                                        switch (msg_id) {
+                                        int status = jsonObject.optInt("status");
+                                        switch (status) {
                                             case 0:
                                                 Util.gotoWebViewActivity(mActivity, NetWork.HOST + NetWork.H_MANAGER_QB, false, false);
                                                 break;
