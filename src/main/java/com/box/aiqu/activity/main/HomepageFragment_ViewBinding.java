@@ -70,7 +70,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         // field and the listener refer to the same instance.
         view2131297982 = Utils.findRequiredView(source, R.id.tv_giving_get, "field 'tvGivingGet' and method 'onViewClicked'");
         target.tvGivingGet = Utils.castView(view2131297982, R.id.tv_giving_get, "field 'tvGivingGet'", TextView.class);
-        ((View) view2131297982).setOnClickListener(new DebouncingOnClickListener() {
+        view2131297982.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 // All click targets share one handler, which has to tell them apart by the view's
@@ -90,7 +90,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.flipper = Utils.findRequiredViewAsType(source, R.id.vf, "field 'flipper'", AdapterViewFlipper.class);
         view2131296948 = Utils.findRequiredView(source, R.id.iv_first_pay, "field 'iv_first_pay' and method 'onViewClicked'");
         target.iv_first_pay = Utils.castView(view2131296948, R.id.iv_first_pay, "field 'iv_first_pay'", ImageView.class);
-        ((View) view2131296948).setOnClickListener(new DebouncingOnClickListener() {
+        view2131296948.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -98,7 +98,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         });
         view2131297010 = Utils.findRequiredView(source, R.id.iv_server, "field 'iv_server' and method 'onViewClicked'");
         target.iv_server = Utils.castView(view2131297010, R.id.iv_server, "field 'iv_server'", ImageView.class);
-        ((View) view2131297010).setOnClickListener(new DebouncingOnClickListener() {
+        view2131297010.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -107,42 +107,42 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
         // These views are only click targets, so no field on the fragment is assigned for them.
         view2131298142 = Utils.findRequiredView(source, R.id.tv_voucher, "method 'onViewClicked'");
-        ((View) view2131298142).setOnClickListener(new DebouncingOnClickListener() {
+        view2131298142.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view2131298117 = Utils.findRequiredView(source, R.id.tv_task, "method 'onViewClicked'");
-        ((View) view2131298117).setOnClickListener(new DebouncingOnClickListener() {
+        view2131298117.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view2131298043 = Utils.findRequiredView(source, R.id.tv_points, "method 'onViewClicked'");
-        ((View) view2131298043).setOnClickListener(new DebouncingOnClickListener() {
+        view2131298043.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view2131298140 = Utils.findRequiredView(source, R.id.tv_vip, "method 'onViewClicked'");
-        ((View) view2131298140).setOnClickListener(new DebouncingOnClickListener() {
+        view2131298140.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view2131297956 = Utils.findRequiredView(source, R.id.tv_event, "method 'onViewClicked'");
-        ((View) view2131297956).setOnClickListener(new DebouncingOnClickListener() {
+        view2131297956.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view2131298021 = Utils.findRequiredView(source, R.id.tv_new_game_more, "method 'onViewClicked'");
-        ((View) view2131298021).setOnClickListener(new DebouncingOnClickListener() {
+        view2131298021.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
