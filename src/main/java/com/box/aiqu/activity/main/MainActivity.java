@@ -109,14 +109,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         int code = eventCenter.getEventCode();
-        if (code == 50) {
+        if (code == EventCenter.EventCode.LOGIN_IN) {
             getUserInfo();
-        } else if (code == 290) {
+        } else if (code == EventCenter.EventCode.SAFE_LOGIN_OUT) {
             tvMessage.setVisibility(View.GONE);
-        } else if (code == 10) {
+        } else if (code == EventCenter.EventCode.HOME_PAGE_NEW_GAME) {
             ((TabTypeFragment) mFragments.get(1)).setIndex(2);
             mViewPager.setCurrentItem(1);
-        } else if (code == 100) {
+        } else if (code == EventCenter.EventCode.HOME_PAGE_HOT_TYPE) {
             ((TabTypeFragment) mFragments.get(1)).setIndex(0);
             mViewPager.setCurrentItem(1);
         }
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setNetworkChangeListener(new NetworkChangeListener() {
             @Override
             public void networkChange(boolean isConnect) {
-                EventBus.getDefault().postSticky(new EventCenter<String>(350));
+                EventBus.getDefault().postSticky(new EventCenter<String>(EventCenter.EventCode.MAIN_ACTIVITY_NETWROK_ERROR));
                 Util.skip((Activity) context, NetWorkErrorActivity.class);
             }
         });
