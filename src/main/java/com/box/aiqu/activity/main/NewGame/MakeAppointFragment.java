@@ -260,7 +260,7 @@ public class MakeAppointFragment extends BaseFragment {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // Event 450 reloads from page 1.
-        if(eventCenter.getEventCode()==450){
+        if(eventCenter.getEventCode()==EventCenter.EventCode.MAKE_APPOINT_REFRESH){
             pagecode=1;
             if(smartRefreshLayout!=null){
                 smartRefreshLayout.setNoMoreData(false);
