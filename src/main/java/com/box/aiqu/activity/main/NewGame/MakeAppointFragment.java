@@ -110,10 +110,10 @@ public class MakeAppointFragment extends BaseFragment {
         makeAppointmentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int id1 = view.getId();
+                int viewId = view.getId();
                 // Only the booking button reacts; a guest is sent to login instead of the game
                 // page.
-                if (id1 == R.id.booking_btn) {
+                if (viewId == R.id.booking_btn) {
                     if (AppService.isLogined) {
                         if (position < mMakeAppointDatas.size()) {
                             Util.gotoGame(context, mMakeAppointDatas.get(position).getId(),"MakePointGame",false);
