@@ -278,16 +278,16 @@ public class NewServerFragment extends BaseFragment {
             int status = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_STATUS));
 
-            int Reason = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
-            int title = cursor.getColumnIndex(DownloadManager.COLUMN_TITLE);
-            int size = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
-            int downloaded = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
-            String titleString = cursor.getString(title);
+            int reasonIndex = cursor.getColumnIndex(DownloadManager.COLUMN_REASON);
+            int titleIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TITLE);
+            int sizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+            int downloadedIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+            String titleString = cursor.getString(titleIndex);
             // Sizes are read as int, so files over about 2 GB overflow. Before the size is known
             // the total is -1 or 0, which gives a negative value, Infinity or NaN.
-            int sizeBytes = cursor.getInt(size);
-            int downloadedBytes = cursor.getInt(downloaded);
-            cursor.getInt(Reason);
+            int sizeBytes = cursor.getInt(sizeIndex);
+            int downloadedBytes = cursor.getInt(downloadedIndex);
+            cursor.getInt(reasonIndex);
             process = ((double) downloadedBytes) / sizeBytes;
             LogUtils.e(titleString+"\nDownloaded " + downloadedBytes + " / " + sizeBytes);
             switch (status) {
