@@ -103,22 +103,22 @@ public class StartServerActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Selecting the page that is already current is a no-op here, and the call keeps
                 // the tab styling in step with swipes.
-                viewPager.setCurrentItem(arg0);
-                resetImgs(arg0);
+                viewPager.setCurrentItem(position);
+                resetImgs(position);
 
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
