@@ -63,8 +63,8 @@ public class GameManageActivity extends FragmentActivity implements View.OnClick
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downgame_detail);
         context = this;
         initUI();
