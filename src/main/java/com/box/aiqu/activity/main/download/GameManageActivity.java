@@ -190,7 +190,7 @@ public class GameManageActivity extends FragmentActivity implements View.OnClick
                 // event with code 40, so a subscriber that registers later still receives the
                 // latest state.
                 text_manger.setText(text_manger.getText().toString().equals("管理")?"取消":"管理");
-                EventBus.getDefault().postSticky(new EventCenter<String>(40,text_manger.getText().toString()));
+                EventBus.getDefault().postSticky(new EventCenter<String>(EventCenter.EventCode.GAME_DOWNLOAD_MANAGER,text_manger.getText().toString()));
                 break;
             case R.id.tv_back:
                 finish();
