@@ -148,8 +148,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
     private void getH5DetailData(){
             // The dialog is dismissed in both onResponse and onError.
             showLoadingDialog();
-            String IMEI = SaveUserInfoManager.getInstance(context).get("imei");
-        NetWork.getInstance().getH5GameDetailsUrl(gid,IMEI, AppService.phoneType,
+        NetWork.getInstance().getH5GameDetailsUrl(gid,SaveUserInfoManager.getInstance(context).get("imei"), AppService.phoneType,
                 "", new OkHttpClientManager.ResultCallback<H5GameDetail>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -638,10 +637,9 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
         // A status of "1" means the code is already held, so it is copied straight away with no
         // request.
         if ("1".equals(giftBean.getStatus())) {
-            int sdk_int = Build.VERSION.SDK_INT;
             // Above API 11 the content ClipboardManager is used; older versions fall back to the
             // text one.
-            if (sdk_int > 11) {
+            if (Build.VERSION.SDK_INT > 11) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
                 ClipData clipData = ClipData.newPlainText("simple text", giftBean.getCard_info());
                 cmb.setPrimaryClip(clipData);
@@ -668,8 +666,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
                         if (giftCode.getCode() == 1) {
 
                             //大于11版本使用
-                            int sdk_int = Build.VERSION.SDK_INT;
-                            if (sdk_int > 11) {
+                            if (Build.VERSION.SDK_INT > 11) {
                                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
                                 ClipData clipData = ClipData.newPlainText("simple text", giftCode.getData().getCode());
                                 cmb.setPrimaryClip(clipData);
@@ -686,8 +683,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
                             Toast.makeText(context, giftCode.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String msg = "领取失败";
-                        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "领取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute();
