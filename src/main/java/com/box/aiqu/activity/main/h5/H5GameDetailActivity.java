@@ -77,8 +77,8 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
     private final int TEXT_FOLDING = 0x2fd;
     private final int TEXT_UNFOLDING = 0x311;
     /**
-     * Descriptions longer than this many characters start folded. getText cuts at a literal 100,
-     * so both must change together.
+     * Descriptions longer than this many characters start folded, and getText cuts them at this
+     * length.
      */
     private final int TEXT_LIMIT = 100;
 
@@ -311,7 +311,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
         if (type == TEXT_FOLDING) {
             // Keeps the first 100 characters and then adds the more link. The caller makes sure
             // the excerpt is longer than TEXT_LIMIT.
-            text = excerpt.substring(0, 100) + "...查看全文";
+            text = excerpt.substring(0, TEXT_LIMIT) + "...查看全文";
         } else {
             text = excerpt + "折叠全文";
         }
@@ -639,7 +639,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
         if ("1".equals(giftBean.getStatus())) {
             // Above API 11 the content ClipboardManager is used; older versions fall back to the
             // text one.
-            if (Build.VERSION.SDK_INT > 11) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
                 ClipData clipData = ClipData.newPlainText("simple text", giftBean.getCard_info());
                 cmb.setPrimaryClip(clipData);
@@ -666,7 +666,7 @@ public class H5GameDetailActivity extends BaseActivity implements  View.OnClickL
                         if (giftCode.getCode() == 1) {
 
                             //大于11版本使用
-                            if (Build.VERSION.SDK_INT > 11) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); //得到ClipboardManager
                                 ClipData clipData = ClipData.newPlainText("simple text", giftCode.getData().getCode());
                                 cmb.setPrimaryClip(clipData);
