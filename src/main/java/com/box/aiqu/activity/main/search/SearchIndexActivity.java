@@ -1,6 +1,5 @@
 package com.box.aiqu.activity.main.search;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
@@ -199,7 +198,7 @@ public class SearchIndexActivity extends BaseActivity {
                             hotAdapter.setNewData(data.getSearchHot().getList());
                         }
                         if (data.getSearchAggregate() != null && data.getSearchAggregate().getList() != null) {
-                            Glide.with((Context) context).load(data.getSearchAggregate().getList().getImg()).into(ivGame);
+                            Glide.with(context).load(data.getSearchAggregate().getList().getImg()).into(ivGame);
                         }
                     }
                 });
