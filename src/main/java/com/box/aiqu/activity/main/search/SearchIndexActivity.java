@@ -191,7 +191,7 @@ public class SearchIndexActivity extends BaseActivity {
                         // The reply may arrive after the screen is closed; isDestroyed exists only
                         // from API 17, hence the version check.
                         if (isFinishing()) return;
-                        if (Build.VERSION.SDK_INT >= 17 && (isDestroyed() || isFinishing())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isDestroyed() || isFinishing())) {
                             return;
                         }
                         if (data.getSearchHot() != null) {
