@@ -92,10 +92,10 @@ public class TransferActivity extends FragmentActivity{
 		activityTransferViewpager
 				.addOnPageChangeListener(new OnPagerChangeListenerImp() {
 					@Override
-					public void onPageSelected(int arg0) {
+					public void onPageSelected(int position) {
 						// Swipes come through here and call changeSelected again, so
 						// setCurrentItem is called on the page already shown.
-						changeSelected(arg0);
+						changeSelected(position);
 					}
 				});
 	}
