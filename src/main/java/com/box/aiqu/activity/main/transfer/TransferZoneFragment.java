@@ -47,8 +47,7 @@ public class TransferZoneFragment extends BaseFragment {
      * Plain factory; the fragment takes no arguments.
      */
     public static TransferZoneFragment getInstance() {
-        TransferZoneFragment transferZoneFragment = new TransferZoneFragment();
-        return transferZoneFragment;
+        return new TransferZoneFragment();
     }
 
     @Override
