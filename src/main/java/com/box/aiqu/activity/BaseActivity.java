@@ -219,7 +219,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
         // isDestroyed exists only from API 17, so it is checked only on those versions.
-        if (Build.VERSION.SDK_INT >= 17) { // 4.2
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // 4.2
             if (isDestroyed() || isFinishing()) {
                 return;
             }
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isFinishing()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) { // 4.2
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // 4.2
             if (isDestroyed() || isFinishing()) {
                 return;
             }
