@@ -75,11 +75,12 @@ public class TaskCenterFragment extends LazyLoadFragment {
     @BindView(R.id.btn_user_center)
     Button userCenterBtn;
     /**
-     * These raw ids must match the R.id values handled in the switch below; a click on an id not
+     * These ids must match the R.id values handled in the switch below; a click on an id not
      * listed there does nothing.
      */
-    @OnClick({2131297697, 2131297448, 2131297431, 2131297432, 2131297698, 2131297696, 2131297700, 2131297708,
-            2131297695, 2131296434, 2131298072, 2131297957})
+    @OnClick({R.id.taskcenter_rl_qd, R.id.rl_make_money, R.id.rl_5, R.id.rl_6, R.id.taskcenter_rl_task,
+            R.id.taskcenter_rl_novice, R.id.taskcenter_try_task, R.id.taskcenter_tv_goldcoinuse,
+            R.id.taskcenter_img_userlogo, R.id.btn_user_center, R.id.tv_refresh, R.id.tv_exchange})
     public void onViewClicked(View view) {
         // Every click is gated on login, so the isLogined checks inside the cases are always true
         // when reached.
