@@ -169,8 +169,7 @@ public class TaskCenterFragment extends LazyLoadFragment {
 
                     break;
                 case R.id.taskcenter_tv_goldcoinuse:
-                    Intent goldcoinuse = new Intent(mActivity, CoinExchangeActivity.class);
-                    mActivity.startActivity(goldcoinuse);
+                    mActivity.startActivity(new Intent(mActivity, CoinExchangeActivity.class));
                     break;
 
             }
