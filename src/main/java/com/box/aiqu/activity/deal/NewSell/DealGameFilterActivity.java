@@ -62,7 +62,7 @@ public class DealGameFilterActivity extends BaseActivity implements View.OnClick
             public void onClick(FilterGameBean.CBean cBean) {
                 // Event code 120 is the one TradeHallFragment treats as a game filter. The event
                 // is sticky so a subscriber registering later still receives the choice.
-                EventBus.getDefault().postSticky(new EventCenter<FilterGameBean.CBean>(120,cBean));
+                EventBus.getDefault().postSticky(new EventCenter<FilterGameBean.CBean>(EventCenter.EventCode.GAME_DEAL_SEARCH,cBean));
                 DealGameFilterActivity.this.finish();
             }
         });
@@ -135,7 +135,7 @@ public class DealGameFilterActivity extends BaseActivity implements View.OnClick
             case R.id.image_quit:
                 // Quitting posts code 120 with null data, which the listener treats as clearing
                 // the game filter.
-                EventBus.getDefault().postSticky(new EventCenter<FilterGameBean.CBean>(120,null));
+                EventBus.getDefault().postSticky(new EventCenter<FilterGameBean.CBean>(EventCenter.EventCode.GAME_DEAL_SEARCH,null));
                 DealGameFilterActivity.this.finish();
                 break;
 

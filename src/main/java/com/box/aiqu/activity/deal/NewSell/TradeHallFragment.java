@@ -94,9 +94,9 @@ public class TradeHallFragment extends LazyLoadFragment {
     protected void onEventComming(EventCenter eventCenter) {
         // Codes 120, 410 and 20 all carry a FilterGameBean.CBean or null. Null clears the game id.
         // Both cases reset paging and the dialog filters.
-        if (eventCenter.getEventCode() == 120
-                || eventCenter.getEventCode() == 410
-                || eventCenter.getEventCode() == 20) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.GAME_DEAL_SEARCH
+                || eventCenter.getEventCode() == EventCenter.EventCode.RELATIVE_GAME
+                || eventCenter.getEventCode() == EventCenter.EventCode.SELL_SUCCESS) {
             FilterGameBean.CBean data = (FilterGameBean.CBean) eventCenter.getData();
             if (data != null) {
                 gid = data.getGid();
