@@ -100,7 +100,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // Non-short-circuit OR; both codes are handled alike as a selected game filter.
-        if (eventCenter.getEventCode() == 120 | eventCenter.getEventCode() == 410) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.GAME_DEAL_SEARCH | eventCenter.getEventCode() == EventCenter.EventCode.RELATIVE_GAME) {
             // Views used below are only found in lazyLoad, so events arriving before the first
             // load are ignored.
             if (isLoad) {
