@@ -85,8 +85,8 @@ public class TradeRecordFragment extends LazyLoadFragment {
     protected void onEventComming(EventCenter eventCenter) {
         // Codes 50, 290 and 20 all trigger a reload from page 1, and only after the lazy load has
         // run, so the adapter already exists.
-        if (eventCenter.getEventCode() == 50 ||
-                eventCenter.getEventCode() == 290 || eventCenter.getEventCode() == 20) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.LOGIN_IN ||
+                eventCenter.getEventCode() == EventCenter.EventCode.SAFE_LOGIN_OUT || eventCenter.getEventCode() == EventCenter.EventCode.SELL_SUCCESS) {
             LogUtils.e("LOGIN_IN");
             if (isLoad) {
                 page = 1;
