@@ -315,7 +315,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 220) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.ADD_BUY_SELL_DATA) {
             addBuyId = (String) eventCenter.data;
         }
     }
@@ -661,7 +661,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                 // A positive code means the listing was accepted. The sticky event with code 20 is
                 // posted before finish() so a later subscriber still gets it.
                 if (Integer.parseInt(result.getCode()) > 0) {
-                    EventBus.getDefault().postSticky(new EventCenter<Integer>(20));
+                    EventBus.getDefault().postSticky(new EventCenter<Integer>(EventCenter.EventCode.SELL_SUCCESS));
                     finish();
                 } else {
                     Toast.makeText(DealSellActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
