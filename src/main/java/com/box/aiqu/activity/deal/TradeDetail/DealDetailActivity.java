@@ -587,7 +587,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
                     filterGame.setGid(gameId);
                     // Sticky event 410 carries the game filter, so a screen that registers later
                     // still receives it. This page then closes to hand control back.
-                    EventBus.getDefault().postSticky(new EventCenter<>(410, filterGame));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.RELATIVE_GAME, filterGame));
                     finish();
                 } else {
                     Intent intent = new Intent(context, GameDetailMoreDealActivity.class);
