@@ -106,7 +106,7 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
         mID = intent.getStringExtra(ID);
         // A missing "deal_type" extra defaults to -2, which shows the listing as off shelf
         // (Deal_Sold_Out).
-        dealType = intent.getIntExtra("deal_type", -2);
+        dealType = intent.getIntExtra("deal_type", Deal_Sold_Out);
         // type defaults to 1, which makes "more" post a filter event and close this screen instead
         // of opening GameDetailMoreDealActivity.
         type = intent.getIntExtra("type", 1);
