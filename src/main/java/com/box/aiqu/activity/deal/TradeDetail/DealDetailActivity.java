@@ -92,11 +92,11 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
      * shown. type == 1 makes "more" return a filter event rather than open a new screen.
      */
     public static void startSelf(Context context, String id, int dealType, int type) {
-        Intent intent2 = new Intent(context, DealDetailActivity.class);
-        intent2.putExtra(ID, id);
-        intent2.putExtra("deal_type", dealType);
-        intent2.putExtra("type", type);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        intent.putExtra(ID, id);
+        intent.putExtra("deal_type", dealType);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     @Override
