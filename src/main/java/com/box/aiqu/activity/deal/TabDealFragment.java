@@ -109,8 +109,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
                 FilterGameBean.CBean cBean = (FilterGameBean.CBean) eventCenter.getData();
                 filtrateGameName.setText(cBean.getGamename());
                 sortWay = TIME_NAVIGATION;
-                Drawable dsl2 = getResources().getDrawable(R.mipmap.rank_userless);
-                ivPrice.setImageDrawable(dsl2);
+                ivPrice.setImageDrawable(getResources().getDrawable(R.mipmap.rank_userless));
                 gid = cBean.getGid();
                 filtrateGameName.setTextColor(getResources().getColor(R.color.grayTextColor));
                 // A new game filter restarts from page 1, which clears the list in getDealList.
@@ -249,8 +248,7 @@ public class TabDealFragment extends LazyLoadFragment implements View.OnClickLis
         // Resets to time order and refreshes; the inflated popup views are assigned but never
         // shown here.
         sortWay = TIME_NAVIGATION;
-        Drawable dsl2 = getResources().getDrawable(R.mipmap.rank_userless);
-        ivPrice.setImageDrawable(dsl2);
+        ivPrice.setImageDrawable(getResources().getDrawable(R.mipmap.rank_userless));
         smartRefreshLayout.autoRefresh();
     }
     
