@@ -336,9 +336,9 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
         return _OrderCode;
     }
 
-    private void requestGameDetail(String id1) {
+    private void requestGameDetail(String id) {
         showLoadingDialog();
-        NetWork.getInstance().requestTradeChange(SaveUserInfoManager.getInstance(context).get("uid"), id1, new OkHttpClientManager.ResultCallback<DealChangeResult>() {
+        NetWork.getInstance().requestTradeChange(SaveUserInfoManager.getInstance(context).get("uid"), id, new OkHttpClientManager.ResultCallback<DealChangeResult>() {
 
             @Override
             public void onError(Request request, Exception e) {
