@@ -332,8 +332,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
         Random r = new Random();
         int rn = r.nextInt(9999);
         int table = rn % 9000 + 1000;
-        String _OrderCode = "yx" + timeNow + table;
-        return _OrderCode;
+        return "yx" + timeNow + table;
     }
 
     private void requestGameDetail(String id) {
@@ -468,8 +467,7 @@ public class DealSellActivity extends BaseActivity implements View.OnClickListen
                 popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.setFocusable(true);
                 popupWindow.setOutsideTouchable(true);
-                ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.half_transparent));
-                popupWindow.setBackgroundDrawable(dw);
+                popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.half_transparent)));
                 int[] location = new int[2];
                 showDevice.getLocationOnScreen(location);
                 popupWindow.setAnimationStyle(R.style.style_pop_animation);
