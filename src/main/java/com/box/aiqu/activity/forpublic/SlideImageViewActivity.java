@@ -79,7 +79,7 @@ public class SlideImageViewActivity extends BaseActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // 图片列表事件
-        if (eventCenter.getEventCode() == 130) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.IMAGE_DATA) {
             // The unchecked cast expects the data for event 130 to be a List of image URL strings.
             imgList = (List<String>) eventCenter.getData();
         }
