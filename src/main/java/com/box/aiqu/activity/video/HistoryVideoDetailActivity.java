@@ -117,7 +117,7 @@ public class HistoryVideoDetailActivity extends BaseActivity {
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 420:
+            case EventCenter.EventCode.HISTORY_VIDEO:
                 // The payload is cast without a check; event 420 must carry a List of
                 // VideoPlayerBean.ListsBean or a ClassCastException is thrown.
                 List<VideoPlayerBean.ListsBean> listsBeanList = (List<VideoPlayerBean.ListsBean>) eventCenter.getData();
@@ -281,7 +281,7 @@ public class HistoryVideoDetailActivity extends BaseActivity {
 
                 // Sticky post lets CommentDetailActivity read the comment after it starts; code 70
                 // must match what that screen expects.
-                EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(position)));
+                EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(position)));
                 Intent intent = new Intent(context, CommentDetailActivity.class);
                 intent.putExtra("gid",gid);
                 // isFenBao is never changed in the shown code, so "NORMAL" is always sent.
@@ -341,7 +341,7 @@ public class HistoryVideoDetailActivity extends BaseActivity {
                     }
                 }
                 if (view.getId() == R.id.comment_tv_5) {
-                    EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(position)));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(position)));
                     Intent intent = new Intent(context, CommentDetailActivity.class);
                     intent.putExtra("gid", gid);
                     if (!isFenBao) {
@@ -364,7 +364,7 @@ public class HistoryVideoDetailActivity extends BaseActivity {
                     }
                     // Sticky event 130 carries the whole picture list; the viewer opens at
                     // img_index.
-                    EventBus.getDefault().postSticky(new EventCenter<>(130, mCommentsDatas.get(position).getPic()));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.IMAGE_DATA, mCommentsDatas.get(position).getPic()));
                     Intent intent = new Intent(context, SlideImageViewActivity.class);
                     intent.putExtra("img_index", imgIndex);
                     startActivity(intent);
