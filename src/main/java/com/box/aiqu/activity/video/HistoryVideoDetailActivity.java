@@ -444,8 +444,8 @@ public class HistoryVideoDetailActivity extends BaseActivity {
      */
     private void loadEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty, null);
-        TextView berish = (TextView) emptyView.findViewById(R.id.tv_no_data);
-        berish.setText("该游戏暂无点评~");
+        TextView tvNoData = (TextView) emptyView.findViewById(R.id.tv_no_data);
+        tvNoData.setText("该游戏暂无点评~");
         adapter.setEmptyView(emptyView);
     }
 
