@@ -480,7 +480,7 @@ public class VideoPlayFragment extends LazyLoadFragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 // Sticky event 90 is posted on every response, before the body is checked, so
                 // listeners are told even when posting failed.
-                EventBus.getDefault().postSticky(new EventCenter<String>(90));
+                EventBus.getDefault().postSticky(new EventCenter<String>(EventCenter.EventCode.SEND_COMMENT_SUCCESS));
                 dismissLoadingDialog();
                 if (response == null) {
                     Util.toast(mActivity, "发表评论失败");
@@ -530,7 +530,7 @@ public class VideoPlayFragment extends LazyLoadFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped comment is handed to CommentDetailActivity as sticky event 70, to be
                 // read after it starts.
-                EventBus.getDefault().postSticky(new EventCenter<GameCommunityResult.DataBean.ListsBean>(70, mCommentsDatas.get(position)));
+                EventBus.getDefault().postSticky(new EventCenter<GameCommunityResult.DataBean.ListsBean>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(position)));
                 Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                 intent.putExtra("gid", gid);
                 // isFenBao is never changed in this class, so the extra is always "NORMAL" here.
@@ -592,7 +592,7 @@ public class VideoPlayFragment extends LazyLoadFragment {
                     } else {
                         imgIndex = 2;
                     }
-                    EventBus.getDefault().postSticky(new EventCenter<List<String>>(130, mCommentsDatas.get(position).getPic()));
+                    EventBus.getDefault().postSticky(new EventCenter<List<String>>(EventCenter.EventCode.IMAGE_DATA, mCommentsDatas.get(position).getPic()));
                     Intent intent = new Intent(mActivity, SlideImageViewActivity.class);
                     intent.putExtra("img_index", imgIndex);
                     startActivity(intent);
