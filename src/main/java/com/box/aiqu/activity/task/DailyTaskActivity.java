@@ -204,11 +204,9 @@ public class DailyTaskActivity extends BaseActivity {
 
                                         @Override
                                         protected ResultCode doInBackground(Void... params) {
-                                            ResultCode msg = GetDataImpl.getInstance(context).
+                                            return GetDataImpl.getInstance(context).
                                                     getDouyinActivity(comment, NetworkImpl.getIPAddress(context),
                                                             uid, SaveUserInfoManager.getInstance(context).get("imei"));
-
-                                            return msg;
                                         }
 
                                         @Override
@@ -271,10 +269,9 @@ public class DailyTaskActivity extends BaseActivity {
                             protected ResultCode doInBackground(Void... params) {
                                 // The clicked row is captured before the background call, so a
                                 // reload of the list in between does not change which row is used.
-                                ResultCode code = GetDataImpl.getInstance(context).
+                                return GetDataImpl.getInstance(context).
                                         getCouponsix(item.getTid(), AppService.appId, AppService.getUserInfo().getUser_login(),
                                                 uid, SaveUserInfoManager.getInstance(context).get("imei"));
-                                return code;
                             }
 
                             @Override
@@ -307,9 +304,7 @@ public class DailyTaskActivity extends BaseActivity {
 
                             @Override
                             protected ABCResult doInBackground(Void... params) {
-                                ABCResult result = GetDataImpl.getInstance(context).getTask(item.getTid(), uid);
-
-                                return result;
+                                return GetDataImpl.getInstance(context).getTask(item.getTid(), uid);
                             }
 
                             @Override
