@@ -198,20 +198,20 @@ public class SignFragment extends LazyLoadFragment {
         }
 
         @Override
-        protected void onPostExecute(SignResult abcResult) {
-            super.onPostExecute(abcResult);
+        protected void onPostExecute(SignResult signResult) {
+            super.onPostExecute(signResult);
             dismissLoadingDialog();
             // A null result code is treated as no data, and the loading dialog is still dismissed
             // first.
-            if (abcResult == null || abcResult.getA() == null || ll == null) {
+            if (signResult == null || signResult.getA() == null || ll == null) {
                 return;
             }
-            if (abcResult.getA().equals("1")) {
-                addDays(abcResult.getC());
-                ivSign.setSelected("1".equals(abcResult.getC().getIs_check()));
+            if (signResult.getA().equals("1")) {
+                addDays(signResult.getC());
+                ivSign.setSelected("1".equals(signResult.getC().getIs_check()));
                 // Index 6 is read as today's reward, matching the date layout in addDays, so
                 // getcoin must have at least seven entries.
-                tvTip.setText("今日+" + String.valueOf(abcResult.getC().getGetcoin().get(6)));
+                tvTip.setText("今日+" + String.valueOf(signResult.getC().getGetcoin().get(6)));
             }
 
         }
