@@ -43,8 +43,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
             mContext = parent.getContext();
         }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_event, parent, false);
-        EventHolder holder = new EventHolder(view);
-        return holder;
+        return new EventHolder(view);
     }
 
     @Override
