@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.domain.AllGameResult;
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -100,8 +99,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (mAllSearchResultData.get(position).getPic1() != null) {
                 ((ItemViewHolder) holder).simpleDraweeView.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
             }
-            DrawableTypeRequest<String> stringDrawableTypeRequest = Glide.with(context).load(mAllSearchResultData.get(position).getPic1());
-            stringDrawableTypeRequest.into(((ItemViewHolder) holder).simpleDraweeView);
+            Glide.with(context).load(mAllSearchResultData.get(position).getPic1()).into(((ItemViewHolder) holder).simpleDraweeView);
             ((ItemViewHolder) holder).textView.setText(mAllSearchResultData.get(position).getGamename());
             String discount = mAllSearchResultData.get(position).getBox_discount();
             //种类

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.box.aiqu.R;
 import com.box.aiqu.domain.AllGameResult;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -117,9 +116,7 @@ public class AllGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemHolder.simpleDraweeView.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
 
             }
-            RequestBuilder<android.graphics.drawable.Drawable> load = Glide.with(context).load(mAllSearchResultData.get(position).getPic1());
-
-            load.into(itemHolder.simpleDraweeView);
+            Glide.with(context).load(mAllSearchResultData.get(position).getPic1()).into(itemHolder.simpleDraweeView);
             itemHolder.textView.setText(mAllSearchResultData.get(position).getGamename());
             final String box_discount = mAllSearchResultData.get(position).getBox_discount();
             if (mAllSearchResultData.get(position).getCellAbstract() != null) {
