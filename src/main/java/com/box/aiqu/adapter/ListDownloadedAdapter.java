@@ -69,7 +69,7 @@ public class ListDownloadedAdapter extends BaseAdapter {
         final View currentView = mInflater.inflate(R.layout.fragment_downloaded, null);
 
         TextView contentView = (TextView) currentView.findViewById(R.id.tv_content);
-        contentView.setText(((MyAppInfo) datas.get(position)).getGameName());
+        contentView.setText(datas.get(position).getGameName());
 
         TextView size = (TextView) currentView.findViewById(R.id.game_tv_size);
         size.setText((datas.get(position)).getAppName());
