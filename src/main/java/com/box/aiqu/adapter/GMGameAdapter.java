@@ -135,7 +135,7 @@ public class GMGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((ItemViewHolder) holder).button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemButtonClickListener.onItemClick(((ItemViewHolder) holder).itemView, holder.getLayoutPosition(), mAllSearchResultData.get(position));
+                        mOnItemButtonClickListener.onItemClick(holder.itemView, holder.getLayoutPosition(), mAllSearchResultData.get(position));
                     }
                 });
             }
