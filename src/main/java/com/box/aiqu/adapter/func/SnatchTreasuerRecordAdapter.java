@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.box.aiqu.R;
 import com.box.aiqu.domain.SnatchTreasureRecordResult;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,13 +74,13 @@ public class SnatchTreasuerRecordAdapter extends BaseQuickAdapter<SnatchTreasure
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .fitCenter()
                 .skipMemoryCache(true);
-        ((RequestBuilder) Glide.with(mContext).load(item.getIndex_big_pic()).error(R.mipmap.no_png)).apply(requestOptions).into(imageView);
+        Glide.with(mContext).load(item.getIndex_big_pic()).error(R.mipmap.no_png).apply(requestOptions).into(imageView);
 
         ImageView imageView2 = helper.getView(R.id.iv_game);
         RequestOptions requestOptions2 = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .fitCenter()
                 .skipMemoryCache(true);
-        ((RequestBuilder) Glide.with(mContext).load(item.getIndex_small_pic()).error(R.mipmap.no_png)).apply(requestOptions2).into(imageView2);
+        Glide.with(mContext).load(item.getIndex_small_pic()).error(R.mipmap.no_png).apply(requestOptions2).into(imageView2);
     }
 }
