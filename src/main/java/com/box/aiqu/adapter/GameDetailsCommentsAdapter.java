@@ -84,13 +84,13 @@ public class GameDetailsCommentsAdapter extends BaseQuickAdapter<CommentsResult.
             simpleDraweeView.setController(controller);
         }
 
-        ImageView imageView110 = helper.getView(R.id.rv_comments_iv_vip);
+        ImageView ivVip = helper.getView(R.id.rv_comments_iv_vip);
         if("1".equals(item.getIsVip())){
-            imageView110.setVisibility(View.VISIBLE);
+            ivVip.setVisibility(View.VISIBLE);
         }else {
             // INVISIBLE keeps the space of the VIP icon, so the row layout does not shift between
             // VIP and non-VIP users.
-            imageView110.setVisibility(View.INVISIBLE);
+            ivVip.setVisibility(View.INVISIBLE);
         }
 
         //判断是否点赞
