@@ -42,10 +42,10 @@ public class PayWayAdapter extends BaseAdapter {
 
         // A new row is inflated on each call and the recycled view is ignored, so nothing from an
         // earlier row can carry over.
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.item_pay_way, null);
-        ImageView ivPayIcon = (ImageView) view1.findViewById(R.id.iv_pay_icon);
-        ImageView ivPaySelected = (ImageView) view1.findViewById(R.id.iv_pay_selected);
-        TextView tvPayName = (TextView) view1.findViewById(R.id.tv_pay_name);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_pay_way, null);
+        ImageView ivPayIcon = (ImageView) itemView.findViewById(R.id.iv_pay_icon);
+        ImageView ivPaySelected = (ImageView) itemView.findViewById(R.id.iv_pay_selected);
+        TextView tvPayName = (TextView) itemView.findViewById(R.id.tv_pay_name);
 
 
         tvPayName.setText(payWayList.get(i).getB());
@@ -76,6 +76,6 @@ public class PayWayAdapter extends BaseAdapter {
         }
 
 
-        return view1;
+        return itemView;
     }
 }
