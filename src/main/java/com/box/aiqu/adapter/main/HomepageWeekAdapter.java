@@ -62,8 +62,8 @@ public class HomepageWeekAdapter extends BaseQuickAdapter<HomepageReuslt.GameBea
     private void addBenefitWord(int position, String text, ViewGroup view) {
         // Inflated without a parent, so the layout's root params are dropped and addView gives
         // default LinearLayout params.
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.layout_game_welfare, null);
-        TextView tv = view1.findViewById(R.id.tv);
+        View welfareView = LayoutInflater.from(mContext).inflate(R.layout.layout_game_welfare, null);
+        TextView tv = welfareView.findViewById(R.id.tv);
         tv.setText(text);
         // Colours cycle in threes: tags 0, 3, 6 are blue, 1, 4 yellow, 2, 5 red. The default
         // branch is never reached for a non-negative position.
