@@ -26,9 +26,9 @@ public class AdvListAdapter extends BaseQuickAdapter<EditorRecommendData.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, EditorRecommendData.DataBean.ListsBean item) {
-        RelativeLayout linearLayout = helper.getView(R.id.game_rv_item);
+        RelativeLayout rowLayout = helper.getView(R.id.game_rv_item);
         // The row is forced visible because recycled views may have been hidden elsewhere.
-        linearLayout.setVisibility(View.VISIBLE);
+        rowLayout.setVisibility(View.VISIBLE);
         helper.setText(R.id.tv_game_name, item.getGamename());
 
         ImageView imageView = helper.getView(R.id.game_item_sdv);
@@ -46,13 +46,13 @@ public class AdvListAdapter extends BaseQuickAdapter<EditorRecommendData.DataBea
 
         if(item.getFuli()!=null){
             // at most three labels are shown
-            int label = item.getFuli().size();
-            if(label>3){
-                label=3;
+            int labelCount = item.getFuli().size();
+            if(labelCount>3){
+                labelCount=3;
             }
             // An empty list reaches default and hides all labels. A null list skips this block, so
             // labels from a recycled row stay shown.
-            switch (label){
+            switch (labelCount){
                 case 1:
                     helper.setText(R.id.game_item_label1,item.getFuli().get(0));
                     helper.getView(R.id.game_item_label1).setVisibility(View.VISIBLE);
