@@ -87,13 +87,13 @@ public class GuideViewAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_expand_group,parent,false);
             groupViewHolder = new GroupViewHolder();
             groupViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.label_expand_group);
-            groupViewHolder.tvTitleIndex = (ImageView) convertView.findViewById(R.id.label_expand_group_index);
+            groupViewHolder.ivTitleIndex = (ImageView) convertView.findViewById(R.id.label_expand_group_index);
             convertView.setTag(groupViewHolder);
         }else{
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
         // Every group gets the same icon, whatever isExpanded is.
-        groupViewHolder.tvTitleIndex.setImageResource(R.mipmap.icon_rebate_guide_2);
+        groupViewHolder.ivTitleIndex.setImageResource(R.mipmap.icon_rebate_guide_2);
         groupViewHolder.tvTitle.setText(groupStrings[groupPosition]);
         return convertView;
 
@@ -124,7 +124,7 @@ public class GuideViewAdapter extends BaseExpandableListAdapter {
 
     static class GroupViewHolder{
         TextView tvTitle;
-        ImageView tvTitleIndex;
+        ImageView ivTitleIndex;
     }
 
     static class ChildViewHolder{
