@@ -94,9 +94,9 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        // Event code 50 triggers a refresh of the login-dependent views. The refresh is skipped
+        // LOGIN_IN triggers a refresh of the login-dependent views. The refresh is skipped
         // until lazyLoad has found the views, because checkLoginState touches them.
-        if (eventCenter.getEventCode() == 50) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.LOGIN_IN) {
             // isLoad guards against events that arrive before the fragment's views exist.
             if (!isLoad) return;
             checkLoginState();

@@ -170,9 +170,9 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        // Code 290 resets the header to the logged-out look, and code 50 refreshes the name and
-        // avatar from the stored user info and then reloads the balances.
-        if (eventCenter.getEventCode() == 290) {
+        // SAFE_LOGIN_OUT resets the header to the logged-out look, and LOGIN_IN refreshes the name
+        // and avatar from the stored user info and then reloads the balances.
+        if (eventCenter.getEventCode() == EventCenter.EventCode.SAFE_LOGIN_OUT) {
             // mPtbTv is only assigned in lazyLoad, so a null value means the views have not been
             // looked up yet and nothing is touched.
             if (mPtbTv != null) {
@@ -190,7 +190,7 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
                 Glide.with(mActivity).load(R.mipmap.task_avatar).apply(requestOption).into(userIcon);
         }
 
-        } else if (eventCenter.getEventCode() == 50) {
+        } else if (eventCenter.getEventCode() == EventCenter.EventCode.LOGIN_IN) {
             if (mNikeNameTv != null) {
                 mNikeNameTv.setText(AppService.getUserInfo().getUser_nicename());
                 RequestOptions requestOption = new RequestOptions()
