@@ -83,8 +83,8 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
     private LinearLayout mStartServerLl;
     private LinearLayout mFirstPayLl;
     private LinearLayout mPayRecordLl;
-    private LinearLayout mYeYouLl;
-    private LinearLayout mSettingLl;
+    private LinearLayout mVipLl;
+    private LinearLayout mGonggaoLl;
     private LinearLayout llJb;
     private LinearLayout llPtb;
     private LinearLayout llCash;
@@ -240,12 +240,12 @@ public class TabUserFragment extends LazyLoadFragment implements View.OnClickLis
         tvGame.setOnClickListener(this);
         mPayRecordLl = (LinearLayout) findViewById(R.id.ll_pay_record);
         mPayRecordLl.setOnClickListener(this);
-        mSettingLl = (LinearLayout) findViewById(R.id.ll_gonggao);
-        mSettingLl.setOnClickListener(this);
+        mGonggaoLl = (LinearLayout) findViewById(R.id.ll_gonggao);
+        mGonggaoLl.setOnClickListener(this);
         mZhuanYouLl = (LinearLayout) findViewById(R.id.ll_zhuan_you);
         mZhuanYouLl.setOnClickListener(this);
-        mYeYouLl = (LinearLayout) findViewById(R.id.ll_vip);
-        mYeYouLl.setOnClickListener(this);
+        mVipLl = (LinearLayout) findViewById(R.id.ll_vip);
+        mVipLl.setOnClickListener(this);
         llJb = (LinearLayout) findViewById(R.id.function_ll_jb);
         llJb.setOnClickListener(this);
         llPtb = (LinearLayout) findViewById(R.id.function_ll_ptb);
