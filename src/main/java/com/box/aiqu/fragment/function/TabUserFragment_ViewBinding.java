@@ -33,59 +33,59 @@ public class TabUserFragment_ViewBinding implements Unbinder {
     public TabUserFragment_ViewBinding(final TabUserFragment target, View source) {
         this.target = target;
         target.vipIv = Utils.findRequiredViewAsType(source, R.id.user_ll_vip, "field 'vipIv'", ImageView.class);
-        View view = Utils.findRequiredView(source, R.id.iv_icon, "field 'userIcon' and method 'onViewClick'");
-        target.userIcon = Utils.castView(view, R.id.iv_icon, "field 'userIcon'", ImageView.class);
-        this.view2131296903 = view;
+        View iconView = Utils.findRequiredView(source, R.id.iv_icon, "field 'userIcon' and method 'onViewClick'");
+        target.userIcon = Utils.castView(iconView, R.id.iv_icon, "field 'userIcon'", ImageView.class);
+        this.view2131296903 = iconView;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // handled. All eight views pass the clicked view to the single onViewClick, which has to
         // tell them apart by the view's id.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        iconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_reward, "field 'tvReward' and method 'onViewClick'");
-        target.tvReward = Utils.castView(view2, R.id.tv_reward, "field 'tvReward'", TextView.class);
-        this.view2131297862 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View rewardView = Utils.findRequiredView(source, R.id.tv_reward, "field 'tvReward' and method 'onViewClick'");
+        target.tvReward = Utils.castView(rewardView, R.id.tv_reward, "field 'tvReward'", TextView.class);
+        this.view2131297862 = rewardView;
+        rewardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.tv_game, "field 'tvGame' and method 'onViewClick'");
-        target.tvGame = Utils.castView(view3, R.id.tv_game, "field 'tvGame'", TextView.class);
-        this.view2131297800 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View gameView = Utils.findRequiredView(source, R.id.tv_game, "field 'tvGame' and method 'onViewClick'");
+        target.tvGame = Utils.castView(gameView, R.id.tv_game, "field 'tvGame'", TextView.class);
+        this.view2131297800 = gameView;
+        gameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.tv_invite, "field 'tvInvite' and method 'onViewClick'");
-        target.tvInvite = Utils.castView(view4, R.id.tv_invite, "field 'tvInvite'", TextView.class);
-        this.view2131297812 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View inviteView = Utils.findRequiredView(source, R.id.tv_invite, "field 'tvInvite' and method 'onViewClick'");
+        target.tvInvite = Utils.castView(inviteView, R.id.tv_invite, "field 'tvInvite'", TextView.class);
+        this.view2131297812 = inviteView;
+        inviteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tv_setting, "field 'tvSetting' and method 'onViewClick'");
-        target.tvSetting = Utils.castView(view5, R.id.tv_setting, "field 'tvSetting'", TextView.class);
-        this.view2131297869 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View settingView = Utils.findRequiredView(source, R.id.tv_setting, "field 'tvSetting' and method 'onViewClick'");
+        target.tvSetting = Utils.castView(settingView, R.id.tv_setting, "field 'tvSetting'", TextView.class);
+        this.view2131297869 = settingView;
+        settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        View view6 = Utils.findRequiredView(source, R.id.ll_customer_service, "field 'llService' and method 'onViewClick'");
-        target.llService = Utils.castView(view6, R.id.ll_customer_service, "field 'llService'", LinearLayout.class);
-        this.view2131297020 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View serviceView = Utils.findRequiredView(source, R.id.ll_customer_service, "field 'llService' and method 'onViewClick'");
+        target.llService = Utils.castView(serviceView, R.id.ll_customer_service, "field 'llService'", LinearLayout.class);
+        this.view2131297020 = serviceView;
+        serviceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
@@ -93,17 +93,17 @@ public class TabUserFragment_ViewBinding implements Unbinder {
         });
         // This view and the next one only carry the click handler and have no field in the
         // fragment, so unbind() has no fragment field to clear for them.
-        View view7 = Utils.findRequiredView(source, R.id.iv_center, "method 'onViewClick'");
-        this.view2131296874 = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        View centerView = Utils.findRequiredView(source, R.id.iv_center, "method 'onViewClick'");
+        this.view2131296874 = centerView;
+        centerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        View view8 = Utils.findRequiredView(source, R.id.ll_complaint_feedback, "method 'onViewClick'");
-        this.view2131297018 = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        View feedbackView = Utils.findRequiredView(source, R.id.ll_complaint_feedback, "method 'onViewClick'");
+        this.view2131297018 = feedbackView;
+        feedbackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
