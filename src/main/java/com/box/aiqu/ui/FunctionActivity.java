@@ -243,7 +243,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onEventComming(EventCenter eventCenter) {
         // 290: 退出登录
-        if (eventCenter.getEventCode() == 290) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.SAFE_LOGIN_OUT) {
             mPtbTv.setText("0");
             cashTv.setText("0");
             mCoinTv.setText("0");
@@ -651,7 +651,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = null;
 
-        if (Build.VERSION.SDK_INT >= 24) {//如果是7.0以上的API，意图需要变化一下
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果是7.0以上的API，意图需要变化一下
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(context, APPUtil.getPackageName(context) + ".fileProvider", temporaryCameraFile);
         } else
