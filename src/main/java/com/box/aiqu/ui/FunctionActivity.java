@@ -83,10 +83,10 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout mZhuanYouLl;
     private RelativeLayout mMessageLl;
     private RelativeLayout mPayRecordLl;
-    private LinearLayout mStartServerLl;
-    private RelativeLayout mSettingLl;
+    private LinearLayout mPtbLl;
+    private RelativeLayout mGonggaoLl;
     private RelativeLayout mShanTuiLl;
-    private LinearLayout mYeYouLl;
+    private LinearLayout mVipLl;
     private ImageView mIvChangeInfo;
     private ImageView mIvUp;
     private LinearLayout llJb;
@@ -184,8 +184,8 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         mShanTuiLl = (RelativeLayout) findViewById(R.id.ll_shantui);
         mShanTuiLl.setOnClickListener(this);
 
-        mSettingLl = (RelativeLayout) findViewById(R.id.ll_gonggao);
-        mSettingLl.setOnClickListener(this);
+        mGonggaoLl = (RelativeLayout) findViewById(R.id.ll_gonggao);
+        mGonggaoLl.setOnClickListener(this);
 
         mGameLl = (LinearLayout) findViewById(R.id.ll_game);
         mGameLl.setOnClickListener(this);
@@ -193,14 +193,14 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         mZhuanYouLl = (LinearLayout) findViewById(R.id.ll_zhuan_you);
         mZhuanYouLl.setOnClickListener(this);
 
-        mStartServerLl = (LinearLayout) findViewById(R.id.ll_ptb);
-        mStartServerLl.setOnClickListener(this);
+        mPtbLl = (LinearLayout) findViewById(R.id.ll_ptb);
+        mPtbLl.setOnClickListener(this);
 
         mFirstPayLl = (LinearLayout) findViewById(R.id.ll_first_pay);
         mFirstPayLl.setOnClickListener(this);
 
-        mYeYouLl = (LinearLayout) findViewById(R.id.ll_vip);
-        mYeYouLl.setOnClickListener(this);
+        mVipLl = (LinearLayout) findViewById(R.id.ll_vip);
+        mVipLl.setOnClickListener(this);
 
         //基本信息显示
         llJb = (LinearLayout) findViewById(R.id.function_ll_jb);
@@ -304,7 +304,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
                     Util.skip((Activity) context, LoginActivity.class);
                 }
                 break;
-            // The view stored as mStartServerLl uses id ll_ptb and opens the same screen as
+            // The view stored as mPtbLl uses id ll_ptb and opens the same screen as
             // function_ll_ptb.
             case R.id.ll_ptb:
                     if (AppService.isLogined){
