@@ -79,9 +79,9 @@ public class CommentsFragment extends LazyLoadFragment {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        // Event code 90 reloads from page 1, but only once the lazy load has run, because before
-        // that mCommentsDatas and adapter are still null.
-        if(eventCenter.getEventCode() == 90) {
+        // SEND_COMMENT_SUCCESS reloads from page 1, but only once the lazy load has run, because
+        // before that mCommentsDatas and adapter are still null.
+        if(eventCenter.getEventCode() == EventCenter.EventCode.SEND_COMMENT_SUCCESS) {
             if(isLoad){
                 pagecode=1;
                 getCommentsData();
@@ -119,10 +119,10 @@ public class CommentsFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // The whole row goes out as a sticky event with code 70, so CommentDetailActivity
-                // can pick it up after it starts. The intent itself only carries gid and
-                // game_type.
-                EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(i)));
+                // The whole row goes out as a sticky COMMENT_GAME_DATA event, so
+                // CommentDetailActivity can pick it up after it starts. The intent itself only
+                // carries gid and game_type.
+                EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(i)));
                 Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                 intent.putExtra("gid", gid);
                 if (!isFenBao) {//非分包游戏获取评论
@@ -186,7 +186,7 @@ public class CommentsFragment extends LazyLoadFragment {
                     }
                 }
                 if (view.getId() == R.id.comment_tv_5) {     //评论详情
-                    EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(position)));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(position)));
                     Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                     intent.putExtra("gid", gid);
                     if (!isFenBao) {//非分包游戏获取评论
@@ -198,7 +198,7 @@ public class CommentsFragment extends LazyLoadFragment {
 
                 }
                 // The three thumbnails map to indexes 0, 1 and 2 of the comment's picture list,
-                // which goes out sticky under code 130; img_index picks the first image shown.
+                // which goes out sticky under IMAGE_DATA; img_index picks the first image shown.
                 if (view.getId() == R.id.comment_iv_1 || view.getId() == R.id.comment_iv_2 || view.getId() == R.id.comment_iv_3) {  //图片浏览
 
                     if (view.getId() == R.id.comment_iv_1) {
@@ -208,7 +208,7 @@ public class CommentsFragment extends LazyLoadFragment {
                     } else {
                         imgIndex = 2;
                     }
-                    EventBus.getDefault().postSticky(new EventCenter(130, mCommentsDatas.get(position).getPic()));
+                    EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.IMAGE_DATA, mCommentsDatas.get(position).getPic()));
 
                     Intent intent = new Intent(mActivity, SlideImageViewActivity.class);
                     intent.putExtra("img_index", imgIndex);

@@ -98,9 +98,9 @@ public class CommentsFragment extends LazyLoadFragment {
     @Override
     protected void onEventComming(EventCenter center) {
         switch (center.getEventCode()) {
-            // Event 90 reloads from page 1, but only after the lazy load has run, because before
-            // that mCommentsDatas and the adapter are still null.
-            case 90:
+            // SEND_COMMENT_SUCCESS reloads from page 1, but only after the lazy load has run,
+            // because before that mCommentsDatas and the adapter are still null.
+            case EventCenter.EventCode.SEND_COMMENT_SUCCESS:
                 if (isLoad == true) {
                     pagecode = 1;
                     getCommentsData();
@@ -134,9 +134,9 @@ public class CommentsFragment extends LazyLoadFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // Sticky, so CommentDetailActivity can read the comment after it starts; event 70
-                // carries the item itself.
-                EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(i)));
+                // Sticky, so CommentDetailActivity can read the comment after it starts;
+                // COMMENT_GAME_DATA carries the item itself.
+                EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(i)));
                 Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                 intent.putExtra("gid", gid);
                 // isFenBao is a static false that nothing shown changes, so this branch always
@@ -196,7 +196,7 @@ public class CommentsFragment extends LazyLoadFragment {
 
                 }
                 if (view.getId() == R.id.comment_tv_5) {
-                    EventBus.getDefault().postSticky(new EventCenter<>(70, mCommentsDatas.get(position)));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.COMMENT_GAME_DATA, mCommentsDatas.get(position)));
                     Intent intent = new Intent(mActivity, CommentDetailActivity.class);
                     intent.putExtra("gid", gid);
                     if (!isFenBao) {
@@ -207,7 +207,7 @@ public class CommentsFragment extends LazyLoadFragment {
                     startActivity(intent);
                 }
                 // imgIndex tells SlideImageViewActivity which of the three thumbnails to show
-                // first, counting from 0; the whole picture list goes with the sticky event 130.
+                // first, counting from 0; the whole picture list goes with the sticky IMAGE_DATA.
                 if (view.getId() == R.id.comment_iv_1 || view.getId() == R.id.comment_iv_2 || view.getId() == R.id.comment_iv_3) {
                     if (view.getId() == R.id.comment_iv_1) {
                         imgIndex = 0;
@@ -216,7 +216,7 @@ public class CommentsFragment extends LazyLoadFragment {
                     } else {
                         imgIndex = 2;
                     }
-                    EventBus.getDefault().postSticky(new EventCenter<>(130, mCommentsDatas.get(position).getPic()));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.IMAGE_DATA, mCommentsDatas.get(position).getPic()));
                     Intent intent = new Intent(mActivity, SlideImageViewActivity.class);
                     intent.putExtra("img_index", imgIndex);
                     startActivity(intent);
