@@ -55,9 +55,8 @@ public class GmWebActivity extends BaseActivity  {
         wbset.setAllowFileAccessFromFileURLs(false);
         wbset.setAllowContentAccess(true);
         wbset.setAppCacheEnabled(true);
-        // -1 is WebSettings.LOAD_DEFAULT: cached content is used according to its HTTP cache
-        // headers.
-        wbset.setCacheMode(-1);
+        // LOAD_DEFAULT: cached content is used according to its HTTP cache headers.
+        wbset.setCacheMode(WebSettings.LOAD_DEFAULT);
         wbset.setMediaPlaybackRequiresUserGesture(false);
 
         String url=getIntent().getStringExtra("url");
