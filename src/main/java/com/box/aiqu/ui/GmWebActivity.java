@@ -61,8 +61,7 @@ public class GmWebActivity extends BaseActivity  {
 
         String url=getIntent().getStringExtra("url");
         String gid=getIntent().getStringExtra("gid");
-        final String u=url+AppService.getUserInfo().getUser_login()+"/"+gid+".html";
-        wv.loadUrl(u);
+        wv.loadUrl(url+AppService.getUserInfo().getUser_login()+"/"+gid+".html");
         wv.getSettings().setJavaScriptEnabled(true);
 
         wv.setWebViewClient(new WebViewClient() {
