@@ -96,7 +96,7 @@ public class RankActivity extends AppCompatActivity {
         rank_body.setOffscreenPageLimit(3);
         rank_body.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
