@@ -67,7 +67,7 @@ public class HallGameSelectPopup extends BasePopupWindow.Builder<HallGameSelectP
     }
 
     public interface OnListener{
-        void onSelected(int index, String sort);
+        void onSelected(int index, String label);
     }
 
     public HallGameSelectPopup setListener(OnListener listener) {

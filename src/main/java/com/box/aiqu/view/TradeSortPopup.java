@@ -43,7 +43,7 @@ public class TradeSortPopup extends BasePopupWindow.Builder<TradeSortPopup> impl
     }
 
     public interface OnListener{
-        void onSelected(String index, String sort);
+        void onSelected(String index, String label);
     }
 
     public TradeSortPopup setListener(OnListener listener) {
