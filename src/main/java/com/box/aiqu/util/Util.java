@@ -315,7 +315,7 @@ public class Util {
      * @param name
      */
     public static void saveSearchHistory(Context context, String name) {
-        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, Context.MODE_PRIVATE);
         if (TextUtils.isEmpty(name))
             return;
 
@@ -358,7 +358,7 @@ public class Util {
      * @return
      */
     public static List<String> getSearchHistory(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, Context.MODE_PRIVATE);
         String userHistory = sp.getString(SEARCH_HISTORY, "");
         LogUtils.e("看看结果" + userHistory);
         String[] userInfoArray = userHistory.split(",");
@@ -377,7 +377,7 @@ public class Util {
      */
     public static void deleteAllSearchHistory(Context context) {
         // Clears the whole preferences file, which holds only the search history key.
-        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, 0);
+        SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
