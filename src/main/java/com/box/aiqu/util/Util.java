@@ -217,8 +217,8 @@ public class Util {
         calendar.setTime(date);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting 1 matches formatWeek's 0
         // (SU) to 6 (SA).
-        int test = calendar.get(Calendar.DAY_OF_WEEK);
-        int number = test - 1;
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int number = dayOfWeek - 1;
         if (number < 0) {
             number = 0;
         }
@@ -244,10 +244,10 @@ public class Util {
         }
     }
 
-    public static void gotoGame(Context context, String gid, String gamename, boolean isAdvClick) {
+    public static void gotoGame(Context context, String gid, String gameType, boolean isAdvClick) {
         Intent intent = new Intent(context, GameDetailActivity.class);
         intent.putExtra("gid", gid);
-        intent.putExtra("gametype", gamename);
+        intent.putExtra("gametype", gameType);
         intent.putExtra("isAdvClick", isAdvClick);
         context.startActivity(intent);
     }
@@ -271,22 +271,22 @@ public class Util {
 
         TextView textView = itemView.findViewById(R.id.tv);
         textView.setText(word);
-        int color = R.drawable.bule_bg2;
+        int background = R.drawable.bule_bg2;
         // Backgrounds cycle every three positions. A negative position gives a negative remainder
         // and keeps the blue default.
         switch (position % 3) {
             case 0:
-                color = R.drawable.bule_bg2;
+                background = R.drawable.bule_bg2;
                 break;
             case 1:
-                color = R.drawable.yellow_bg1;
+                background = R.drawable.yellow_bg1;
                 break;
 
             case 2:
-                color = R.drawable.red_bg1;
+                background = R.drawable.red_bg1;
                 break;
         }
-        textView.setBackgroundResource(color);
+        textView.setBackgroundResource(background);
 
         viewGroup.addView(textView);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
@@ -319,28 +319,28 @@ public class Util {
         if (TextUtils.isEmpty(name))
             return;
 
-        String userHistory = sp.getString(SEARCH_HISTORY, "");
+        String history = sp.getString(SEARCH_HISTORY, "");
         // split drops trailing empty strings, but an empty stored value still gives one "" entry.
         // That entry is carried along and dropped again on the next read.
-        String[] userInfoArray = userHistory.split(",");
-        List<String> userList = new ArrayList<>(Arrays.asList(userInfoArray));
+        String[] historyArray = history.split(",");
+        List<String> historyList = new ArrayList<>(Arrays.asList(historyArray));
         SharedPreferences.Editor editor = sp.edit();
         // A repeated name moves to the front instead of being stored twice. The list is capped at
         // 8 by dropping the oldest entry.
-        if (userList.size() > 0) {
-            for (int i = 0; i < userList.size(); i++) {
-                if (name.equals(userList.get(i))) {
-                    userList.remove(i);
+        if (historyList.size() > 0) {
+            for (int i = 0; i < historyList.size(); i++) {
+                if (name.equals(historyList.get(i))) {
+                    historyList.remove(i);
                     break;
                 }
             }
-            userList.add(0, name);
-            if (userList.size() > 8) {
-                userList.remove(userList.size() - 1);
+            historyList.add(0, name);
+            if (historyList.size() > 8) {
+                historyList.remove(historyList.size() - 1);
             }
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < userList.size(); i++) {
-                builder.append(userList.get(i) + ",");
+            for (int i = 0; i < historyList.size(); i++) {
+                builder.append(historyList.get(i) + ",");
             }
 
             editor.putString(SEARCH_HISTORY, builder.toString());
@@ -359,15 +359,15 @@ public class Util {
      */
     public static List<String> getSearchHistory(Context context) {
         SharedPreferences sp = context.getSharedPreferences(SP_SEARCH_NAME, Context.MODE_PRIVATE);
-        String userHistory = sp.getString(SEARCH_HISTORY, "");
-        LogUtils.e("看看结果" + userHistory);
-        String[] userInfoArray = userHistory.split(",");
-        List<String> userList = new ArrayList<>(Arrays.asList(userInfoArray));
+        String history = sp.getString(SEARCH_HISTORY, "");
+        LogUtils.e("看看结果" + history);
+        String[] historyArray = history.split(",");
+        List<String> historyList = new ArrayList<>(Arrays.asList(historyArray));
         // "".split(",") yields [""], so an empty history is returned as an empty list.
-        if (userList.size() == 1 && userList.get(0).equals("")) {
-            userList.clear();
+        if (historyList.size() == 1 && historyList.get(0).equals("")) {
+            historyList.clear();
         }
-        return userList;
+        return historyList;
     }
 
     /**
