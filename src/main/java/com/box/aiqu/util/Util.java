@@ -189,8 +189,7 @@ public class Util {
     private static String getEndDate(long milliByDay) {
         Date date = new Date(milliByDay);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        String endDate = sdf.format(date);
-        return endDate;
+        return sdf.format(date);
     }
 
     /**
@@ -201,8 +200,7 @@ public class Util {
      */
     public static String getFinalRRuleMode(long milliByDay) {
         String endDate = getEndDate(milliByDay);
-        String endDateStr = endDate + "T235959Z";
-        return endDateStr;
+        return endDate + "T235959Z";
     }
 
     /**
