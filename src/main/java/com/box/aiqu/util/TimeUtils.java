@@ -53,13 +53,11 @@ public class TimeUtils {
      * milliseconds, e.g. "1600000000" becomes 1600000000000.
      */
     public static String stampToDate(String s, String datetype) {
-        String res;
         s += "000";
         long lt = new Long(s);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datetype);
         Date date = new Date(lt);
-        res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
