@@ -97,10 +97,10 @@ public class TimeUtils {
      * Gives the whole number of units from one to two, positive when two is later. Integer
      * division drops the remainder, so 119 seconds with CAL_MINUTES gives 1.
      */
-    public static long calDiffs(Date one, Date two, int HOUR) {
+    public static long calDiffs(Date one, Date two, int unit) {
         Long time = getTime(one);
         Long time1 = getTime(two);
-        return (time1 - time) / HOUR;
+        return (time1 - time) / unit;
     }
 
     /**
