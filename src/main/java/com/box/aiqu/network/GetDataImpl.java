@@ -326,8 +326,7 @@ public class GetDataImpl {
             // Decodes with the platform default charset, which is UTF-8 on Android. It matches the
             // request side, where data.getBytes() also uses the default charset.
             String rs = new String(baos.toByteArray());
-            String resultStr = Encrypt.decode(rs);
-            return resultStr;
+            return Encrypt.decode(rs);
         } catch (IOException e) {
             LogUtils.e("解压文件异常:" + e.getMessage());
             e.printStackTrace();
@@ -353,8 +352,7 @@ public class GetDataImpl {
                 if (obj.isNull("data")) {
                     result = "0";
                 } else {
-                    String t = obj.getString("data");
-                    result = t;
+                    result = obj.getString("data");
                 }
 
             }
