@@ -98,7 +98,7 @@ public class GetDataImpl {
         // Android 9 (API 28) removed the Apache HTTP client from the default boot classpath. Newer
         // devices therefore take the HttpURLConnection branch below. The two branches must keep
         // producing the same body format: encoded, then gzipped.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             HttpClient client = NetworkImpl.getHttpClient(ctx);
             if (client == null)
                 return null;
