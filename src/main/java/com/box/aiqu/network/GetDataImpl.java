@@ -1264,10 +1264,10 @@ public class GetDataImpl {
     }
 
     /**
-     * Registration by account name. phone is sent as "user_login", promo as "cpsId". The three
-     * device ids go under upper-case keys, next to the lower-case "imei".
+     * Registration by account name. promo is sent as "cpsId". The three device ids go under
+     * upper-case keys, next to the lower-case "imei".
      */
-    public RegisterResult requestNormalRegisterUrl(String phone, String password, String promo, String imei, String imei2, String imei3, String imei4) {
+    public RegisterResult requestNormalRegisterUrl(String userLogin, String password, String promo, String imei, String imeiUpper, String androidId, String oaid) {
         RegisterResult result;
         InputStream is;
         result = new RegisterResult();
@@ -1275,13 +1275,13 @@ public class GetDataImpl {
         try {
             JSONObject jo = new JSONObject();
             jo.put("appid", AppService.appId);
-            jo.put("user_login", phone);
+            jo.put("user_login", userLogin);
             jo.put("password", password);
             jo.put("cpsId", promo);
             jo.put("imei", imei);
-            jo.put("IMEI", imei2);
-            jo.put("ANDROIDID", imei3);
-            jo.put("OAID", imei4);
+            jo.put("IMEI", imeiUpper);
+            jo.put("ANDROIDID", androidId);
+            jo.put("OAID", oaid);
             is = doRequest(HttpUrl.normal_register_url, jo.toString());
             String str = unzip(is);
 
@@ -1658,10 +1658,9 @@ public class GetDataImpl {
     }
 
     /**
-     * Password change for one-key-login accounts. The userId argument is sent under the key
-     * "signpwd".
+     * Password change for one-key-login accounts.
      */
-    public CodeDataMsgResult changeOneKeyLoginPwd(String user_login, String newPwd, String userId) {
+    public CodeDataMsgResult changeOneKeyLoginPwd(String user_login, String newPwd, String signPwd) {
         CodeDataMsgResult result;
         InputStream is;
         result = new CodeDataMsgResult();
@@ -1670,7 +1669,7 @@ public class GetDataImpl {
             JSONObject jo = new JSONObject();
             jo.put("newPass", newPwd);
             jo.put("user_login", user_login);
-            jo.put("signpwd", userId);
+            jo.put("signpwd", signPwd);
             is = doRequest(HttpUrl.URL_ONEKEY_CHANGE_PWD, jo.toString());
             String str = unzip(is);
 
@@ -2732,15 +2731,15 @@ public class GetDataImpl {
         return result;
     }
     /**
-     * userId is sent under the key "imei". Returns an empty BaseData on failure.
+     * Returns an empty BaseData on failure.
      */
-    public BaseData getVoucherNoviceData(String userId, String username, String cpsname) {
+    public BaseData getVoucherNoviceData(String imei, String username, String cpsname) {
         BaseData result;
         InputStream is;
         result = new BaseData();
         try {
             JSONObject jo = new JSONObject();
-            jo.put("imei", userId);
+            jo.put("imei", imei);
             jo.put("username", username);
             jo.put("cpsname", cpsname);
             is = doRequest(HttpUrl.VOUCHER_NOVICE_GET_INTERFACE, jo.toString());
