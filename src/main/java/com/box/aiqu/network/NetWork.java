@@ -398,21 +398,20 @@ public class NetWork {
     }
 
     /**
-     * eamilTitle carries the edition, and "4" selects the H5 server list. pageCnt is sent under
-     * "page", not "pagecode".
+     * Edition "4" selects the H5 server list. pageCnt is sent under "page", not "pagecode".
      */
-    public void requestOpenService( String eamilTitle,int pageCnt,String  time,String  imeil,  OkHttpClientManager.ResultCallback<OldServerResult> callback) {
+    public void requestOpenService( String edition,int pageCnt,String  time,String  imeil,  OkHttpClientManager.ResultCallback<OldServerResult> callback) {
         getParams().clear();
 
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("type", AppService.phoneType);
         put("imei", imeil);
         put("page", pageCnt + "");
-        put("edition", eamilTitle);
+        put("edition", edition);
         put("time", time);
 
         // 4是H5
-        if ("4".equals(eamilTitle)) {
+        if ("4".equals(edition)) {
             OkHttpClientManager.postAsyn(HttpUrl.get_h5server_url, callback, getParams());
         } else {
             OkHttpClientManager.postAsyn(HttpUrl.get_server_url, callback, getParams());
@@ -428,13 +427,13 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_transfer_url, callback, getParams());
     }
 
-    public void requestSearchTransferGame(String  title,String  statusInt, String  imeil,  OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requestSearchTransferGame(String  title,String  edition, String  imeil,  OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("type", AppService.phoneType);
         put("imei", imeil);
         put("gamename", title);
-        put("edition", statusInt);
+        put("edition", edition);
         OkHttpClientManager.postAsyn(HttpUrl.get_Searchtransfer_url, callback, getParams());
     }
 
@@ -462,18 +461,18 @@ public class NetWork {
     }
 
     /**
-     * phoneType is accepted but not sent. A null egameTitle falls to the non-H5 endpoint because
+     * phoneType is accepted but not sent. A null edition falls to the non-H5 endpoint because
      * the constant is compared first.
      */
-    public void requestHotGameUrl(String  egameTitle,String  sortType,String  phoneType,String  imeil,  int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requestHotGameUrl(String  edition,String  sortType,String  phoneType,String  imeil,  int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
         put("type", sortType);
-        put("edition", egameTitle);
+        put("edition", edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
         put("pagecode", String.valueOf(pageCode));
         // 4是H5
-        if ("4".equals(egameTitle)) {
+        if ("4".equals(edition)) {
             OkHttpClientManager.postAsyn(HttpUrl.get_h5fenleihotgame_url, callback, getParams());
         } else {
             OkHttpClientManager.postAsyn(HttpUrl.get_fenleihotgame_url, callback, getParams());
@@ -484,10 +483,10 @@ public class NetWork {
      * Posts to the same endpoint as requestNewGameUrl, but with a caller-chosen type and edition
      * plus a page code. phoneType is not sent.
      */
-    public void requestSyHotGameUrl(String  egameTitle,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requestSyHotGameUrl(String  edition,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
         put("type", sortType);
-        put("edition", egameTitle);
+        put("edition", edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
 
@@ -498,10 +497,10 @@ public class NetWork {
     /**
      * pageCode and phoneType are accepted but not sent, so the result cannot be paged.
      */
-    public void requestSychangeGameUrl(String  egameTitle,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<SychangeResult> callback) {
+    public void requestSychangeGameUrl(String  edition,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<SychangeResult> callback) {
         getParams().clear();
         put("type", sortType);
-        put("edition",egameTitle);
+        put("edition",edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
         OkHttpClientManager.postAsyn(HttpUrl.get_homechangegame_url, callback, getParams());
@@ -513,10 +512,10 @@ public class NetWork {
      * This is the H5 counterpart of requestSyHotGameUrl, with the same keys on a different
      * endpoint.
      */
-    public void requesth5SyHotGameUrl(String  egameTitle,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requesth5SyHotGameUrl(String  edition,String  sortType,String  phoneType,String  imeil,int pageCode, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
         put("type", sortType);
-        put("edition", egameTitle);
+        put("edition", edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
         put("pagecode", String.valueOf(pageCode));
@@ -712,10 +711,10 @@ public class NetWork {
     /**
      * The type argument is sent as "imei" and the imei argument as "type". Callers have to pass
      * them the other way round from what the names say for the server to get matching keys.
-     * phonetype "4" selects the H5 endpoint, and it must not be null.
+     * edition "4" selects the H5 endpoint, and it must not be null.
      */
     public void getGameDetailsUrl(String uid, String gid, String type, String imei, String
-            name, String cpsName, String phonetype,OkHttpClientManager.ResultCallback<H5GameDetail> callback) {
+            name, String cpsName, String edition,OkHttpClientManager.ResultCallback<H5GameDetail> callback) {
         getParams().clear();
         put("gid", gid);
         put("imei", type);
@@ -724,7 +723,7 @@ public class NetWork {
         put("uid", uid);
         put("cpsname", cpsName);
 
-        if(phonetype.equals("4")){
+        if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.get_h5gamedetail_url, callback, getParams());
         }else{
             OkHttpClientManager.postAsyn(HttpUrl.get_gamedetail_url, callback, getParams());
@@ -928,15 +927,15 @@ public class NetWork {
     }
 
     /**
-     * The phoneType argument is the edition. "4" chooses the H5 type list, while "type" always
-     * carries AppService.phoneType. A null edition throws.
+     * Edition "4" chooses the H5 type list, while "type" always carries AppService.phoneType. A
+     * null edition throws.
      */
-    public void getGameType(String phoneType, OkHttpClientManager.ResultCallback<GameTypeResult>callback) {
+    public void getGameType(String edition, OkHttpClientManager.ResultCallback<GameTypeResult>callback) {
         getParams().clear();
         put("type", AppService.phoneType);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
-        put("edition",phoneType);
-        if(phoneType.equals("4")){
+        put("edition",edition);
+        if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.url_h5game_Type, callback, getParams());
         }else{
             OkHttpClientManager.postAsyn(HttpUrl.url_game_Type, callback, getParams());
@@ -946,13 +945,13 @@ public class NetWork {
     /**
      * Same as getGameType plus isH5bt="0".
      */
-    public void geth5btGameType( String phoneType, OkHttpClientManager.ResultCallback<GameTypeResult>callback) {
+    public void geth5btGameType( String edition, OkHttpClientManager.ResultCallback<GameTypeResult>callback) {
         getParams().clear();
         put("type", AppService.phoneType);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
-        put("edition",phoneType);
+        put("edition",edition);
         put("isH5bt","0");
-        if(phoneType.equals("4")){
+        if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.url_h5game_Type, callback, getParams());
         }else{
             OkHttpClientManager.postAsyn(HttpUrl.url_game_Type, callback, getParams());
@@ -1108,15 +1107,14 @@ public class NetWork {
     }
 
     /**
-     * Two phone-type arguments: phoneType is sent as "type", and phonetype ("4" means H5) only
-     * chooses the endpoint.
+     * phoneType is sent as "type", and edition ("4" means H5) only chooses the endpoint.
      */
-    public void getGameDetailsChangeGame(String gid, String phoneType, String cpsName, String phonetype, OkHttpClientManager.ResultCallback<List<ChangeGameResult>> callback) {
+    public void getGameDetailsChangeGame(String gid, String phoneType, String cpsName, String edition, OkHttpClientManager.ResultCallback<List<ChangeGameResult>> callback) {
         getParams().clear();
         put("gid", gid);
         put("type", phoneType);
         put("cpsname", cpsName);
-        if(phonetype.equals("4")){
+        if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.get_h5gamedetails_changegame, callback, getParams());
         }else{
             OkHttpClientManager.postAsyn(HttpUrl.get_gamedetails_changegame, callback, getParams());
@@ -1263,10 +1261,10 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.local("http://api.example/GMGame/boxgm"), callback, getParams());
     }
 
-    public void requestMakeAppointGame( String egameTitle,int pageCode, String  uid,String  imeil,  OkHttpClientManager.ResultCallback<MakeAppointmentResult> callback) {
+    public void requestMakeAppointGame( String edition,int pageCode, String  uid,String  imeil,  OkHttpClientManager.ResultCallback<MakeAppointmentResult> callback) {
         getParams().clear();
         put("type", AppService.phoneType);
-        put("edition", egameTitle);
+        put("edition", edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
         put("pagecode", String.valueOf(pageCode));
