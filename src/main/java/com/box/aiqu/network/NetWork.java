@@ -664,9 +664,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.yzm_url, callback, getParams());
     }
 
-    public void requestYzmbindUrl(String  val, String  statusInt, OkHttpClientManager.ResultCallback<YzmResult> callback) {
+    public void requestYzmbindUrl(String  uid, String  statusInt, OkHttpClientManager.ResultCallback<YzmResult> callback) {
         getParams().clear();
-        put("uid", val);
+        put("uid", uid);
         put("type", statusInt);
         OkHttpClientManager.postAsyn(HttpUrl.yzm_url, callback, getParams());
     }
@@ -675,9 +675,9 @@ public class NetWork {
      * statusInt picks the gift list: 1 is hot, 2 is senior and 3 is exclusive. Any other value
      * fills the map but sends nothing, and the callback never fires.
      */
-    public void requestHotGiftUrl(String  imeil, int statusInt, int pageCode, String cpsName, OkHttpClientManager.ResultCallback<NoviceResult> callback) {
+    public void requestHotGiftUrl(String  uid, int statusInt, int pageCode, String cpsName, OkHttpClientManager.ResultCallback<NoviceResult> callback) {
         getParams().clear();
-        put("uid", imeil);
+        put("uid", uid);
         put("cpsname", cpsName);
         put("pagecode",String.valueOf(pageCode));
         switch (statusInt) {
@@ -693,10 +693,10 @@ public class NetWork {
         }
     }
 
-    public void getNoviceUrl(int pageCode, String  imei, String cpsName, OkHttpClientManager.ResultCallback<NoviceResult> callback) {
+    public void getNoviceUrl(int pageCode, String  uid, String cpsName, OkHttpClientManager.ResultCallback<NoviceResult> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("uid", imei);
+        put("uid", uid);
         put("cpsname", cpsName);
         OkHttpClientManager.postAsyn(HttpUrl.getNovice, callback, getParams());
     }
@@ -822,10 +822,10 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_gameDetailsInfomation_url, callback, getParams());
     }
 
-    public void getCustomerUrl(String  imeil,String cpsName, OkHttpClientManager.ResultCallback<CustomerResult> callback) {
+    public void getCustomerUrl(String  uid,String cpsName, OkHttpClientManager.ResultCallback<CustomerResult> callback) {
         getParams().clear();
         put("cpsname", cpsName);
-        put("uid", imeil);
+        put("uid", uid);
         put("type", "android");
         OkHttpClientManager.postAsyn(HttpUrl.get_customer_url, callback, getParams());
     }
@@ -843,9 +843,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_gmgame_url, callback, getParams());
     }
 
-    public void getInvateData(String  imeil,OkHttpClientManager.ResultCallback<InvateResult> callback) {
+    public void getInvateData(String  uid,OkHttpClientManager.ResultCallback<InvateResult> callback) {
         getParams().clear();
-        put("uid", imeil);
+        put("uid", uid);
         put("appid", AppService.appId);
         OkHttpClientManager.postAsyn(HttpUrl.get_invate_url, callback, getParams());
     }
@@ -894,28 +894,25 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_mall_list_url, callback, getParams());
     }
 
-    public void getExchageRecordUrl(String username, int pageCode, OkHttpClientManager.ResultCallback<ExchageRecordResult> callback) {
+    public void getExchageRecordUrl(String uid, int pageCode, OkHttpClientManager.ResultCallback<ExchageRecordResult> callback) {
         getParams().clear();
-        put("uid", username);
+        put("uid", uid);
         put("pagecode", String.valueOf(pageCode));
         put("appid",AppService.appId);
         OkHttpClientManager.postAsyn(HttpUrl.get_exchage_record_url, callback, getParams());
     }
 
-    public void getSignLogUrl(String username, OkHttpClientManager.ResultCallback<SignLogResult> callback) {
+    public void getSignLogUrl(String uid, OkHttpClientManager.ResultCallback<SignLogResult> callback) {
         getParams().clear();
-        put("uid", username);
+        put("uid", uid);
         put("appid",AppService.appId);
         OkHttpClientManager.postAsyn(HttpUrl.signlog_log_url, callback, getParams());
     }
 
-    /**
-     * The cpsName argument is sent as "uid".
-     */
-    public void getexchangeGameUrl(String  cpsName,OkHttpClientManager.ResultCallback<ExchangeGameResult> callback) {
+    public void getexchangeGameUrl(String  uid,OkHttpClientManager.ResultCallback<ExchangeGameResult> callback) {
         getParams().clear();
         put("appid",AppService.appId);
-        put("uid", cpsName);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.exchange_game_url, callback, getParams());
     }
 
@@ -1085,15 +1082,12 @@ public class NetWork {
                 params);
     }
 
-    /**
-     * The cpsname argument is sent as "username".
-     */
-    public void requestDealsellXiaohao (String uid, String gid, String cpsname, OkHttpClientManager.ResultCallback<DealsellXiaohao> callback){
+    public void requestDealsellXiaohao (String uid, String gid, String username, OkHttpClientManager.ResultCallback<DealsellXiaohao> callback){
 
         LinkedHashMap params = new LinkedHashMap();
         params.put("gid", gid);
         params.put("uid", uid);
-        params.put("username", cpsname);
+        params.put("username", username);
         OkHttpClientManager.postAsyn(HttpUrl.DEALSELL_XIAOHAO, callback,
                 params);
     }
@@ -1137,10 +1131,10 @@ public class NetWork {
      * Posts to the same endpoint as getCommunityData with the same keys. Only the declared result
      * type differs.
      */
-    public void getCommentUrl(String imeil,String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsResult> callback) {
+    public void getCommentUrl(String uid,String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsResult> callback) {
         getParams().clear();
         put("gid", gameTitle);
-        put("uid", imeil);
+        put("uid", uid);
         put("appid",AppService.appId);
         put("username",AppService.getUserInfo().getUser_login());
         put("pagecode", String.valueOf(pageCode));
@@ -1158,10 +1152,10 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_gamedetailcomments_url, callback, getParams());
     }
 
-    public void getCommentDetailUrl(String imeil,String commentsId, String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsDetailResult> callback) {
+    public void getCommentDetailUrl(String uid,String commentsId, String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsDetailResult> callback) {
         getParams().clear();
         put("gid", gameTitle);
-        put("uid", imeil);
+        put("uid", uid);
         put("appid",AppService.appId);
         put("username",AppService.getUserInfo().getUser_login());
         put("pagecode", String.valueOf(pageCode));
@@ -1261,24 +1255,24 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.local("http://api.example/GMGame/boxgm"), callback, getParams());
     }
 
-    public void requestMakeAppointGame( String edition,int pageCode, String  uid,String  imeil,  OkHttpClientManager.ResultCallback<MakeAppointmentResult> callback) {
+    public void requestMakeAppointGame( String edition,int pageCode, String  username,String  imeil,  OkHttpClientManager.ResultCallback<MakeAppointmentResult> callback) {
         getParams().clear();
         put("type", AppService.phoneType);
         put("edition", edition);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imeil);
         put("pagecode", String.valueOf(pageCode));
-        put("username",uid);
+        put("username",username);
         OkHttpClientManager.postAsyn(HttpUrl.GET_MAKE_POINTMENT_GAME, callback, getParams());
     }
 
     /**
      * yuyueType is sent as "isBook", the flag that sets or clears the booking.
      */
-    public void makeAppointGame( String yuyueId, String  uid,String  yuyueType, OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void makeAppointGame( String yuyueId, String  username,String  yuyueType, OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
         put("gid", yuyueId);
-        put("username",uid);
+        put("username",username);
         put("isBook",yuyueType);
         OkHttpClientManager.postAsyn(HttpUrl.MAKE_POINTMENT_GAME, callback, getParams());
     }
@@ -1345,13 +1339,12 @@ public class NetWork {
     }
 
     /**
-     * username is sent as "uid", gameTitle as "gid" and remark as "describe". money is passed
-     * through as text.
+     * gameTitle is sent as "gid" and remark as "describe". money is passed through as text.
      */
-    public void addBuy(String username, String gameTitle, String title, String remark, String type, String money, OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void addBuy(String uid, String gameTitle, String title, String remark, String type, String money, OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
         put("gid",gameTitle);
-        put("uid",username);
+        put("uid",uid);
         put("title",title);
         put("describe",remark);
         put("deviceType",type);
@@ -1373,9 +1366,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.getMessageList, callback, getParams());
     }
 
-    public void getTaskState(String  user_login,OkHttpClientManager.ResultCallback<TaskStateResult> callback) {
+    public void getTaskState(String  uid,OkHttpClientManager.ResultCallback<TaskStateResult> callback) {
         getParams().clear();
-        put("uid",user_login);
+        put("uid",uid);
         put("appid", AppService.appId);
         OkHttpClientManager.postAsyn(HttpUrl.getTASKSTATE, callback, getParams());
     }
@@ -1383,9 +1376,9 @@ public class NetWork {
     /**
      * 0 is daily tasks, 1 is novice tasks and 2 is welfare tasks. Any other value sends nothing.
      */
-    public void getDailyTaskState(String  user_login, int statusInt, OkHttpClientManager.ResultCallback<DailyTaskResult> callback){
+    public void getDailyTaskState(String  uid, int statusInt, OkHttpClientManager.ResultCallback<DailyTaskResult> callback){
         getParams().clear();
-        put("uid",user_login);
+        put("uid",uid);
         put("appid", AppService.appId);
         switch (statusInt) {
             //每日任务
@@ -1504,9 +1497,9 @@ public class NetWork {
 
 
 
-    public void getFeedbackList(String  imeil, OkHttpClientManager.ResultCallback<FeedBackRecordResult> callback) {
+    public void getFeedbackList(String  uid, OkHttpClientManager.ResultCallback<FeedBackRecordResult> callback) {
         getParams().clear();
-        put("uid", imeil);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.getFeedbackList, callback, getParams());
     }
 
@@ -1592,26 +1585,26 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_gm_houtai_url, callback, getParams());
     }
 
-    public void getVideoListUrl(String imei,int pageCode,OkHttpClientManager.ResultCallback<VideoPlayerBean> callback) {
+    public void getVideoListUrl(String uid,int pageCode,OkHttpClientManager.ResultCallback<VideoPlayerBean> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("uid", imei);
+        put("uid", uid);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         OkHttpClientManager.postAsyn(HttpUrl.GET_VIDEO_URL, callback, getParams());
     }
 
-    public void setVideoGood(String imei,String gameTitle,OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void setVideoGood(String uid,String gameTitle,OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
         put("gid", gameTitle);
-        put("uid", imei);
+        put("uid", uid);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         OkHttpClientManager.postAsyn(HttpUrl.SET_VIDEO_GOOD, callback, getParams());
     }
 
-    public void getVideoTrace(String imei,int pageCode,OkHttpClientManager.ResultCallback<VideoPlayerBean> callback) {
+    public void getVideoTrace(String uid,int pageCode,OkHttpClientManager.ResultCallback<VideoPlayerBean> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("uid", imei);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.GET_VIDEO_TRACE, callback, getParams());
     }
 
@@ -1619,32 +1612,32 @@ public class NetWork {
      * Type is fixed to "ios" here, unlike the other calls, and the request goes to
      * UPDATE_VIDEO_GOOD.
      */
-    public void getLoginVideo(String imei,int pageCode,OkHttpClientManager.ResultCallback<List<VideoGoodResult>> callback) {
+    public void getLoginVideo(String uid,int pageCode,OkHttpClientManager.ResultCallback<List<VideoGoodResult>> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
         put("type", "ios");
-        put("uid", imei);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.UPDATE_VIDEO_GOOD, callback, getParams());
     }
 
-    public void getInvateRecord(String imei,int pageCode,OkHttpClientManager.ResultCallback<InvateAwardResult> callback) {
+    public void getInvateRecord(String uid,int pageCode,OkHttpClientManager.ResultCallback<InvateAwardResult> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("uid", imei);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.InvateAwardRecord, callback, getParams());
     }
 
-    public void getInvateAdd(String imei, String id, OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void getInvateAdd(String uid, String id, OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
         put("id", id);
-        put("uid", imei);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.InvateAwardAdd, callback, getParams());
     }
 
-    public void getInvateRegisterRecord(String imei,int pageCode,OkHttpClientManager.ResultCallback<InvateAwardResult> callback) {
+    public void getInvateRegisterRecord(String uid,int pageCode,OkHttpClientManager.ResultCallback<InvateAwardResult> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("uid", imei);
+        put("uid", uid);
         OkHttpClientManager.postAsyn(HttpUrl.Register_invate_url, callback, getParams());
     }
 
@@ -1794,10 +1787,10 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.GAME_DETAIL_INTERFACE, callback,getParams());
     }
 
-    public void collectGame(String gameName, String user_login, OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void collectGame(String gameName, String uid, OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
         put("gid", gameName);
-        put("uid",user_login);
+        put("uid",uid);
         OkHttpClientManager.postAsyn(HttpUrl.GAME_COLLECT_INTERFACE, callback,getParams());
     }
 
@@ -1828,14 +1821,14 @@ public class NetWork {
     }
 
     //游戏详情之游戏福利
-    public void getGameDetailWelfareData(String cpsName, String imei,String gameId, String user_login,String username,
+    public void getGameDetailWelfareData(String cpsName, String imei,String gameId, String uid,String username,
                                          OkHttpClientManager.ResultCallback<GameWelfareResult> callback) {
         getParams().clear();
         put("cpsname", cpsName);
         put("type", AppService.phoneType);
         put("imei",imei);
         put("gid",gameId);
-        put("uid",user_login);
+        put("uid",uid);
         put("username",username);
         OkHttpClientManager.postAsyn(HttpUrl.GAME_DETAIL_WELFARE_INTERFACE, callback,getParams());
 
@@ -1903,12 +1896,12 @@ public class NetWork {
     /**
      * sort and size are sent as decimal text. For example, sort 2 and size 20 become "2" and "20".
      */
-    public void getHallGameData(int pageCode, String uId, String imei, String gameType,String
+    public void getHallGameData(int pageCode, String username, String imei, String gameType,String
                                         cpsName,   int sort, int size, OkHttpClientManager.ResultCallback<HallGameResult> callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
         put("type", "android");
-        put("username", uId);
+        put("username", username);
         put("imei", imei);
         put("gametype", gameType);
         put("cpsname", cpsName);
@@ -1918,19 +1911,19 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.HALL_GAME_INTERFACE, callback,getParams());
     }
 
-    public void getVoucherListData(int pageCode, String uId, String cpsName, OkHttpClientManager.ResultCallback<VoucherListResult>  callback) {
+    public void getVoucherListData(int pageCode, String username, String cpsName, OkHttpClientManager.ResultCallback<VoucherListResult>  callback) {
         getParams().clear();
         put("pagecode", String.valueOf(pageCode));
-        put("username", uId);
+        put("username", username);
         put("agent", cpsName);
         OkHttpClientManager.postAsyn(HttpUrl.VOUCHER_LIST_INTERFACE, callback,getParams());
 
     }
 
-    public void getVoucherNoviceData(String imei, String uId, String cpsName, OkHttpClientManager.ResultCallback<BaseData>  callback) {
+    public void getVoucherNoviceData(String imei, String username, String cpsName, OkHttpClientManager.ResultCallback<BaseData>  callback) {
         getParams().clear();
         put("imei",imei);
-        put("username", uId);
+        put("username", username);
         put("cpsname", cpsName);
         put("type", "android");
         OkHttpClientManager.postAsyn(HttpUrl.VOUCHER_NOVICE_GET_INTERFACE, callback,getParams());
@@ -1988,20 +1981,20 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.RANK_LIST_GAMES, callback,getParams());
     }
 
-    public void getCollectGameList(int currentPageCode, String user_login,
+    public void getCollectGameList(int currentPageCode, String uid,
                                    OkHttpClientManager.ResultCallback<CollectGameListResult>  callback) {
         getParams().clear();
-        put("uid", user_login);
+        put("uid", uid);
         put("pagecode", String.valueOf(currentPageCode));
 
         OkHttpClientManager.postAsyn(HttpUrl.COLLECTION_LIST_GAMES, callback,getParams());
 
     }
 
-    public void getPlayedGameList(int pageCode, String user_login,
+    public void getPlayedGameList(int pageCode, String uid,
                                    OkHttpClientManager.ResultCallback<CollectGameListResult>  callback) {
         getParams().clear();
-        put("uid", user_login);
+        put("uid", uid);
         put("pagecode", String.valueOf(pageCode));
 
         OkHttpClientManager.postAsyn(HttpUrl.PlAYED_LIST_GAMES, callback,getParams());
@@ -2009,12 +2002,11 @@ public class NetWork {
     }
 
     /**
-     * The imei argument is sent as "uid" and gid as "cid". Edition "4" chooses the H5 gift detail,
-     * and a null edition throws.
+     * gid is sent as "cid". Edition "4" chooses the H5 gift detail, and a null edition throws.
      */
-    public void getGiftDetail(String imei,String gid,String edition, OkHttpClientManager.ResultCallback<GIftDetailBean> callback) {
+    public void getGiftDetail(String uid,String gid,String edition, OkHttpClientManager.ResultCallback<GIftDetailBean> callback) {
         getParams().clear();
-        put("uid",imei);
+        put("uid",uid);
         put("cid", gid);
         if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.geth5GiftDetail, callback,getParams());
