@@ -188,12 +188,12 @@ public class NetWork {
     }
 
     /**
-     * unm is sent as the page number. wanType is used both as "edition" and to pick the endpoint,
-     * and it must not be null because equals is called on it.
+     * pageCode is sent as the page number. wanType is used both as "edition" and to pick the
+     * endpoint, and it must not be null because equals is called on it.
      */
-    public void requestAllGame(int unm, String   imei, String sortType, String wanType, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requestAllGame(int pageCode, String   imei, String sortType, String wanType, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
-        put("pagecode", String.valueOf(unm));
+        put("pagecode", String.valueOf(pageCode));
         put("imei", imei);
         put("type", "android");
         put("gametype", sortType);
@@ -212,9 +212,9 @@ public class NetWork {
      * The androidId and aaid arguments go out under the keys "abc" and "crack". The server reads
      * these key names, so rename the arguments if you like but keep the keys.
      */
-    public void getStandAlone(int unm, String  imei, String androidId, String aaid, OkHttpClientManager.ResultCallback<EditorRecommendData> callback) {
+    public void getStandAlone(int pageCode, String  imei, String androidId, String aaid, OkHttpClientManager.ResultCallback<EditorRecommendData> callback) {
         getParams().clear();
-        put("pagecode", String.valueOf(unm));
+        put("pagecode", String.valueOf(pageCode));
         put("imei", imei);
         put("type", "android");
         put("abc", androidId);
@@ -228,9 +228,9 @@ public class NetWork {
      * Same parameters as requestAllGame plus isH5bt="0", but sent by GET rather than POST, and
      * without cpsname.
      */
-    public void requestH5AllGameMessage(int unm, String  imei, String sortType, String wanType, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
+    public void requestH5AllGameMessage(int pageCode, String  imei, String sortType, String wanType, OkHttpClientManager.ResultCallback<AllGameResult> callback) {
         getParams().clear();
-        put("pagecode", String.valueOf(unm));
+        put("pagecode", String.valueOf(pageCode));
         put("imei", imei);
         put("type", "android");
         put("gametype", sortType);
@@ -314,9 +314,9 @@ public class NetWork {
      * The argument is sent as "cpsName" with a capital N, which is a different key from the
      * lowercase "cpsname" used elsewhere.
      */
-    public void getShowType(String sortType, OkHttpClientManager.ResultCallback<ShowTypeResult> callback) {
+    public void getShowType(String cpsName, OkHttpClientManager.ResultCallback<ShowTypeResult> callback) {
         getParams().clear();
-        put("cpsName", sortType);
+        put("cpsName", cpsName);
         OkHttpClientManager.getAsyn(HttpUrl.get_show_type, callback, getParams());
     }
 
@@ -376,12 +376,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_newgame_url, callback, getParams());
     }
 
-    /**
-     * The code argument is sent as "type".
-     */
-    public void highScoreMustPlayResultUrl( String code, String imei,OkHttpClientManager.ResultCallback<HighScoreMustPlayResult> callback) {
+    public void highScoreMustPlayResultUrl( String type, String imei,OkHttpClientManager.ResultCallback<HighScoreMustPlayResult> callback) {
         getParams().clear();
-        put("type", code);
+        put("type", type);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imei);
         OkHttpClientManager.postAsyn(HttpUrl.get_synewgame_url, callback, getParams());
@@ -596,12 +593,9 @@ public class NetWork {
 
 
 
-    /**
-     * pageCode is sent as "gid". It identifies the game, not a page number.
-     */
-    public void requestGameDetailServerUrl(String  pageCode, String  imeil,OkHttpClientManager.ResultCallback<List<NewServerResult>> callback) {
+    public void requestGameDetailServerUrl(String  gid, String  imeil,OkHttpClientManager.ResultCallback<List<NewServerResult>> callback) {
         getParams().clear();
-        put("gid", pageCode);
+        put("gid", gid);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("type", AppService.phoneType);
         put("imei", imeil);
@@ -657,17 +651,17 @@ public class NetWork {
      * This and requestYzmbindUrl post to the same yzm_url. This one sends the value as "val",
      * while the bind variant sends it as "uid", so the server can tell the two flows apart by key.
      */
-    public void requestYzmUrl(String   val, String  statusInt, OkHttpClientManager.ResultCallback<YzmResult> callback) {
+    public void requestYzmUrl(String   val, String  type, OkHttpClientManager.ResultCallback<YzmResult> callback) {
         getParams().clear();
         put("val", val);
-        put("type", statusInt);
+        put("type", type);
         OkHttpClientManager.postAsyn(HttpUrl.yzm_url, callback, getParams());
     }
 
-    public void requestYzmbindUrl(String  uid, String  statusInt, OkHttpClientManager.ResultCallback<YzmResult> callback) {
+    public void requestYzmbindUrl(String  uid, String  type, OkHttpClientManager.ResultCallback<YzmResult> callback) {
         getParams().clear();
         put("uid", uid);
-        put("type", statusInt);
+        put("type", type);
         OkHttpClientManager.postAsyn(HttpUrl.yzm_url, callback, getParams());
     }
 
@@ -812,11 +806,11 @@ public class NetWork {
     }
 
     /**
-     * gameTitle is sent as "gid", and the phone type key is "phoneType" in camel case.
+     * The phone type key is "phoneType" in camel case.
      */
-    public void getGameDetailsMessageUrl(String gameTitle, String cpsName, String phonetype, OkHttpClientManager.ResultCallback<MessageNewsResult> callback) {
+    public void getGameDetailsMessageUrl(String gid, String cpsName, String phonetype, OkHttpClientManager.ResultCallback<MessageNewsResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("cpsname", cpsName);
         put("phoneType", phonetype);
         OkHttpClientManager.postAsyn(HttpUrl.get_gameDetailsInfomation_url, callback, getParams());
@@ -850,24 +844,21 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_invate_url, callback, getParams());
     }
 
-    /**
-     * The imeil argument is sent as "cpsname", so callers pass the channel name here.
-     */
-    public void getUpdateUrl(String  imeil,String type,OkHttpClientManager.ResultCallback<UpdateResult> callback) {
+    public void getUpdateUrl(String  cpsName,String type,OkHttpClientManager.ResultCallback<UpdateResult> callback) {
         getParams().clear();
         put("type", type);
-        put("cpsname", imeil);
+        put("cpsname", cpsName);
         OkHttpClientManager.postAsyn(HttpUrl.get_update_url, callback, getParams());
     }
 
     /**
      * Posts to get_show_type, the same endpoint getShowType reads from, with push-registration
-     * keys. imeil is sent as "device_type".
+     * keys.
      */
-    public void getJpushUrl(String registerId, String  imeil,String name,String type, OkHttpClientManager.ResultCallback<String> callback) {
+    public void getJpushUrl(String registerId, String  deviceType,String name,String type, OkHttpClientManager.ResultCallback<String> callback) {
         getParams().clear();
         put("registration_id", registerId);
-        put("device_type", imeil);
+        put("device_type", deviceType);
         put("username", name);
         put("software_type", type);
         OkHttpClientManager.postAsyn(HttpUrl.get_show_type, callback, getParams());
@@ -956,13 +947,13 @@ public class NetWork {
     }
 
     /**
-     * appTClick is converted to text and sent as "type". clickRecord is sent as "is_success".
+     * shareType is converted to text and sent as "type".
      */
-    public void uploadInvateResult(String uid,int appTClick,String clickRecord,OkHttpClientManager.ResultCallback<ABCResult> callback){
+    public void uploadInvateResult(String uid,int shareType,String isSuccess,OkHttpClientManager.ResultCallback<ABCResult> callback){
         getParams().clear();
-        put("type",String.valueOf(appTClick));
+        put("type",String.valueOf(shareType));
         put("uid",uid);
-        put("is_success",clickRecord);
+        put("is_success",isSuccess);
         OkHttpClientManager.postAsyn(HttpUrl.uploadInvateResult,callback,getParams());
 
     }
@@ -1073,10 +1064,10 @@ public class NetWork {
     /**
      * Verification-code request for the sell flow. Type is fixed at "6".
      */
-    public void requestDealsellYZM (String putYZM, OkHttpClientManager.ResultCallback<ABCResult> callback){
+    public void requestDealsellYZM (String val, OkHttpClientManager.ResultCallback<ABCResult> callback){
 
         LinkedHashMap params = new LinkedHashMap();
-        params.put("val", putYZM);
+        params.put("val", val);
         params.put("type", "6");
         OkHttpClientManager.postAsyn(HttpUrl.DEALSELL_YZM, callback,
                 params);
@@ -1131,9 +1122,9 @@ public class NetWork {
      * Posts to the same endpoint as getCommunityData with the same keys. Only the declared result
      * type differs.
      */
-    public void getCommentUrl(String uid,String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsResult> callback) {
+    public void getCommentUrl(String uid,String gid,  int pageCode, OkHttpClientManager.ResultCallback<CommentsResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("uid", uid);
         put("appid",AppService.appId);
         put("username",AppService.getUserInfo().getUser_login());
@@ -1152,9 +1143,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_gamedetailcomments_url, callback, getParams());
     }
 
-    public void getCommentDetailUrl(String uid,String commentsId, String gameTitle,  int pageCode, OkHttpClientManager.ResultCallback<CommentsDetailResult> callback) {
+    public void getCommentDetailUrl(String uid,String commentsId, String gid,  int pageCode, OkHttpClientManager.ResultCallback<CommentsDetailResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("uid", uid);
         put("appid",AppService.appId);
         put("username",AppService.getUserInfo().getUser_login());
@@ -1164,12 +1155,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_Segamedetailcomments_url, callback, getParams());
     }
 
-    /**
-     * The imeil argument is sent as "gid".
-     */
-    public void getAnaswerCount(String imeil, OkHttpClientManager.ResultCallback<AnswerCountData> callback) {
+    public void getAnaswerCount(String gid, OkHttpClientManager.ResultCallback<AnswerCountData> callback) {
         getParams().clear();
-        put("gid", imeil);
+        put("gid", gid);
         put("username",AppService.getUserInfo().getUser_login());
         OkHttpClientManager.postAsyn(HttpUrl.get_answer_count, callback, getParams());
     }
@@ -1300,13 +1288,13 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.RECORD_REDPACKET, callback, getParams());
     }
 
-    public void requestTransferGameurl(String uid,String transactionId,String imei,OkHttpClientManager.ResultCallback<TransResult> callback){
+    public void requestTransferGameurl(String uid,String gid,String imei,OkHttpClientManager.ResultCallback<TransResult> callback){
         getParams().clear();
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("type", AppService.phoneType);
         put("imei", imei);
         put("uid",uid);
-        put("gid",transactionId);
+        put("gid",gid);
         OkHttpClientManager.postAsyn(HttpUrl.get_transfergame_url, callback, getParams());
     }
 
@@ -1339,11 +1327,11 @@ public class NetWork {
     }
 
     /**
-     * gameTitle is sent as "gid" and remark as "describe". money is passed through as text.
+     * remark is sent as "describe". money is passed through as text.
      */
-    public void addBuy(String uid, String gameTitle, String title, String remark, String type, String money, OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void addBuy(String uid, String gid, String title, String remark, String type, String money, OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
-        put("gid",gameTitle);
+        put("gid",gid);
         put("uid",uid);
         put("title",title);
         put("describe",remark);
@@ -1352,11 +1340,11 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.add_buy, callback, getParams());
     }
 
-    public void getBuyList(String gameTitle, int pageCode, String  imeil, OkHttpClientManager.ResultCallback<AddBuyListResult> callback) {
+    public void getBuyList(String gid, int pageCode, String  deviceType, OkHttpClientManager.ResultCallback<AddBuyListResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("pagecode", String.valueOf(pageCode));
-        put("deviceType", imeil);
+        put("deviceType", deviceType);
         OkHttpClientManager.postAsyn(HttpUrl.getBuyList, callback, getParams());
     }
 
@@ -1503,9 +1491,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.getFeedbackList, callback, getParams());
     }
 
-    public void isGroupClose( String  agent, OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void isGroupClose( String  groupId, OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
-        put("groupid", agent);
+        put("groupid", groupId);
         OkHttpClientManager.postAsyn(HttpUrl.isGroupClose, callback, getParams());
     }
 
@@ -1534,9 +1522,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.ExtendInfo, callback, getParams());
     }
 
-    public void getGameHeji(String statusInt, String  imei, int pageCode, String id, OkHttpClientManager.ResultCallback<HejiResult> callback) {
+    public void getGameHeji(String type, String  imei, int pageCode, String id, OkHttpClientManager.ResultCallback<HejiResult> callback) {
         getParams().clear();
-        put("type", statusInt);
+        put("type", type);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imei);
         put("pagecode", String.valueOf(pageCode));
@@ -1544,9 +1532,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.gameHeji, callback, getParams());
     }
 
-    public void getZhuanFu(String statusInt, String  imei, int pageCode, OkHttpClientManager.ResultCallback<EditorRecommendData> callback) {
+    public void getZhuanFu(String type, String  imei, int pageCode, OkHttpClientManager.ResultCallback<EditorRecommendData> callback) {
         getParams().clear();
-        put("type", statusInt);
+        put("type", type);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("imei", imei);
         put("pagecode", String.valueOf(pageCode));
@@ -1593,9 +1581,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.GET_VIDEO_URL, callback, getParams());
     }
 
-    public void setVideoGood(String uid,String gameTitle,OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void setVideoGood(String uid,String gid,OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("uid", uid);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         OkHttpClientManager.postAsyn(HttpUrl.SET_VIDEO_GOOD, callback, getParams());
@@ -1757,9 +1745,9 @@ public class NetWork {
     }
 
     //首页
-    public void getHomepageData( String APPID,   String IMEI, String user_login,OkHttpClientManager.ResultCallback<HomepageReuslt> callback) {
+    public void getHomepageData( String cpsName,   String IMEI, String user_login,OkHttpClientManager.ResultCallback<HomepageReuslt> callback) {
         getParams().clear();
-        put("cpsname", APPID);
+        put("cpsname", cpsName);
         put("type", AppService.phoneType);
         put("imei", IMEI);
         put("username",user_login);
@@ -1767,9 +1755,9 @@ public class NetWork {
     }
 
     //首页获取代金券
-    public void getHomepageVoucherData(String APPid, String IMEI, OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void getHomepageVoucherData(String cpsName, String IMEI, OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
-        put("cpsname", APPid);
+        put("cpsname", cpsName);
         put("type", AppService.phoneType);
         put("imei", IMEI);
         put("username",AppService.getUserInfo().getUser_login());
@@ -1787,9 +1775,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.GAME_DETAIL_INTERFACE, callback,getParams());
     }
 
-    public void collectGame(String gameName, String uid, OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void collectGame(String gid, String uid, OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
-        put("gid", gameName);
+        put("gid", gid);
         put("uid",uid);
         OkHttpClientManager.postAsyn(HttpUrl.GAME_COLLECT_INTERFACE, callback,getParams());
     }
@@ -1875,12 +1863,12 @@ public class NetWork {
 
     /**
      * The id "-1" leaves out gid, so the request carries only the username. Any other id deletes
-     * that single entry. gameName must not be null.
+     * that single entry. gid must not be null.
      */
-    public void deleteSearchGame(String gameName, String user_login, OkHttpClientManager.ResultCallback<BaseData> callback) {
+    public void deleteSearchGame(String gid, String user_login, OkHttpClientManager.ResultCallback<BaseData> callback) {
         getParams().clear();
-        if(!gameName.equals("-1")){
-            put("gid",gameName);
+        if(!gid.equals("-1")){
+            put("gid",gid);
         }
         put("username",user_login);
         OkHttpClientManager.postAsyn(HttpUrl.SEARCH_DELETE_HISTORY_GAME_INTERFACE, callback,getParams());
@@ -1962,9 +1950,9 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.TRADE_SCREEN_GAME, callback,getParams());
     }
 
-    public void getTradeServer(String gameTitle, OkHttpClientManager.ResultCallback<GameServerListResult>  mCallback) {
+    public void getTradeServer(String gid, OkHttpClientManager.ResultCallback<GameServerListResult>  mCallback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("type", "android");
 
         OkHttpClientManager.postAsyn(HttpUrl.TRADE_SELL_SERVER, mCallback,getParams());
@@ -2002,12 +1990,12 @@ public class NetWork {
     }
 
     /**
-     * gid is sent as "cid". Edition "4" chooses the H5 gift detail, and a null edition throws.
+     * Edition "4" chooses the H5 gift detail, and a null edition throws.
      */
-    public void getGiftDetail(String uid,String gid,String edition, OkHttpClientManager.ResultCallback<GIftDetailBean> callback) {
+    public void getGiftDetail(String uid,String cid,String edition, OkHttpClientManager.ResultCallback<GIftDetailBean> callback) {
         getParams().clear();
         put("uid",uid);
-        put("cid", gid);
+        put("cid", cid);
         if(edition.equals("4")){
             OkHttpClientManager.postAsyn(HttpUrl.geth5GiftDetail, callback,getParams());
         }else{
@@ -2015,13 +2003,10 @@ public class NetWork {
         }
     }
 
-    /**
-     * kefuType is sent as "cpsId".
-     */
-    public void getRankingType(  String kefuType, OkHttpClientManager.ResultCallback<RankingTypeResult> callback) {
+    public void getRankingType(  String cpsId, OkHttpClientManager.ResultCallback<RankingTypeResult> callback) {
         getParams().clear();
         put("type", AppService.phoneType);
-        put("cpsId",kefuType);
+        put("cpsId",cpsId);
         OkHttpClientManager.postAsyn(HttpUrl.GetRankingType, callback, getParams());
     }
 }
