@@ -703,16 +703,14 @@ public class NetWork {
     }
 
     /**
-     * The type argument is sent as "imei" and the imei argument as "type". Callers have to pass
-     * them the other way round from what the names say for the server to get matching keys.
      * edition "4" selects the H5 endpoint, and it must not be null.
      */
-    public void getGameDetailsUrl(String uid, String gid, String type, String imei, String
+    public void getGameDetailsUrl(String uid, String gid, String imei, String type, String
             name, String cpsName, String edition,OkHttpClientManager.ResultCallback<H5GameDetail> callback) {
         getParams().clear();
         put("gid", gid);
-        put("imei", type);
-        put("type", imei);
+        put("imei", imei);
+        put("type", type);
         put("username", name);
         put("uid", uid);
         put("cpsname", cpsName);
@@ -725,29 +723,23 @@ public class NetWork {
     }
 
 
-    /**
-     * The same crossed mapping applies here: type goes as "imei" and imei goes as "type".
-     */
-    public void getH5GameDetailsUrl(String gid, String type, String imei, String
+    public void getH5GameDetailsUrl(String gid, String imei, String type, String
              uid,  OkHttpClientManager.ResultCallback<H5GameDetail> callback) {
         getParams().clear();
         put("gid", gid);
-        put("imei", type);
-        put("type", imei);
+        put("imei", imei);
+        put("type", type);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("uid",uid);
         OkHttpClientManager.postAsyn(HttpUrl.get_h5gamedetail_url, callback, getParams());
     }
 
-    /**
-     * Also crosses type and imei, as the game detail methods above do.
-     */
-    public void getH5JianJieUrl(String gid, String type, String imei, String
+    public void getH5JianJieUrl(String gid, String imei, String type, String
             uid,  OkHttpClientManager.ResultCallback<H5JianjieResult> callback) {
         getParams().clear();
         put("gid", gid);
-        put("imei", type);
-        put("type", imei);
+        put("imei", imei);
+        put("type", type);
         put("cpsname", APPUtil.getAgentId(MyApplication.getContext()));
         put("uid",uid);
         OkHttpClientManager.postAsyn(HttpUrl.get_h5jianjie_url, callback, getParams());
@@ -1106,15 +1098,11 @@ public class NetWork {
         }
     }
 
-    /**
-     * Keys are crossed against the names: gameTitle goes as "gid", uid as "agent" and cpsName as
-     * "username".
-     */
-    public void getDjqAwardList(String gameTitle, String uid, String cpsName, OkHttpClientManager.ResultCallback<GetDjqResult> callback) {
+    public void getDjqAwardList(String gid, String agent, String username, OkHttpClientManager.ResultCallback<GetDjqResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
-        put("agent", uid);
-        put("username", cpsName);
+        put("gid", gid);
+        put("agent", agent);
+        put("username", username);
         OkHttpClientManager.postAsyn(HttpUrl.get_djq_award_list, callback, getParams());
     }
 
@@ -1163,25 +1151,23 @@ public class NetWork {
     }
 
     /**
-     * The arguments are shifted against their keys: commentsId goes as "uid", gameTitle as "gid",
-     * content as "pid" and imeil as "content". Callers have to pass values in key order, not name
-     * order.
+     * commentsId is sent as "pid".
      */
-    public void sendCommentUrl(String  commentsId, String gameTitle, String  content, String  imeil, OkHttpClientManager.ResultCallback<ReplyResult> callback) {
+    public void sendCommentUrl(String  uid, String gid, String  commentsId, String  content, OkHttpClientManager.ResultCallback<ReplyResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("username",AppService.getUserInfo().getUser_login());
         put("appid",AppService.appId);
-        put("uid",commentsId);
-        put("pid", content);
-        put("content", imeil);
+        put("uid",uid);
+        put("pid", commentsId);
+        put("content", content);
         OkHttpClientManager.postAsyn(HttpUrl.send_gamedetailcomments_url, callback, getParams());
     }
 
     /**
-     * The imei argument is sent as the reply "content", and commentsId as "pid".
+     * commentsId is sent as "pid".
      */
-    public void sendAndswer(String uid, String gid, String commentsId, String imei,
+    public void sendAndswer(String uid, String gid, String commentsId, String content,
                             String gameType, OkHttpClientManager.ResultCallback<SendAnswerResult> callback) {
         getParams().clear();
         put("gid", gid);
@@ -1189,7 +1175,7 @@ public class NetWork {
         put("appid",AppService.appId);
         put("uid",uid);
         put("pid", commentsId);
-        put("content", imei);
+        put("content", content);
         put("gametype", gameType);
         OkHttpClientManager.postAsyn(HttpUrl.send_answer, callback, getParams());
     }
@@ -1205,16 +1191,16 @@ public class NetWork {
     }
 
     /**
-     * Uses the same shifted mapping as sendCommentUrl, plus gametype.
+     * Uses the same keys as sendCommentUrl, plus gametype.
      */
-    public void sendReply(String  commentsId, String gameTitle, String  content, String  imeil, String gameType, OkHttpClientManager.ResultCallback<SendAnswerResult> callback) {
+    public void sendReply(String  uid, String gid, String  commentsId, String  content, String gameType, OkHttpClientManager.ResultCallback<SendAnswerResult> callback) {
         getParams().clear();
-        put("gid", gameTitle);
+        put("gid", gid);
         put("username",AppService.getUserInfo().getUser_login());
         put("appid",AppService.appId);
-        put("uid",commentsId);
-        put("pid", content);
-        put("content", imeil);
+        put("uid",uid);
+        put("pid", commentsId);
+        put("content", content);
         put("gametype",gameType);
         OkHttpClientManager.postAsyn(HttpUrl.send_reply, callback, getParams());
     }
@@ -1306,18 +1292,14 @@ public class NetWork {
         OkHttpClientManager.postAsyn(HttpUrl.get_refreshPoint_url, callback, getParams());
     }
 
-    /**
-     * The arguments are relabelled on the way out: gamezone is sent as "gid", serverid as
-     * "servername", gender as "roleid", vocation as "rolename" and age as "zytype".
-     */
-    public void submitTransInfo(String username,String gamezone,String serverid,String gender,String vocation,String age,OkHttpClientManager.ResultCallback<ABCResult> callback){
+    public void submitTransInfo(String username,String gid,String serverName,String roleId,String roleName,String zyType,OkHttpClientManager.ResultCallback<ABCResult> callback){
         getParams().clear();
         put("username",username);
-        put("gid", gamezone);
-        put("servername", serverid);
-        put("roleid", gender);
-        put("rolename", vocation);
-        put("zytype", age);
+        put("gid", gid);
+        put("servername", serverName);
+        put("roleid", roleId);
+        put("rolename", roleName);
+        put("zytype", zyType);
         OkHttpClientManager.postAsyn(HttpUrl.get_Trans_apply_url, callback, getParams());
     }
     public void requestIsCloseDeal( OkHttpClientManager.ResultCallback<ABCResult> mCallback ) {
@@ -1562,14 +1544,13 @@ public class NetWork {
     }
 
     /**
-     * The agent argument is sent as "gid" and the username argument as "xiaohao_id". The login
-     * comes from AppService.
+     * The login comes from AppService.
      */
-    public void getGmHoutaiUrl(String agent,String username,OkHttpClientManager.ResultCallback<ABCResult> callback) {
+    public void getGmHoutaiUrl(String gid,String xiaohaoId,OkHttpClientManager.ResultCallback<ABCResult> callback) {
         getParams().clear();
         put("username", AppService.getUserInfo().getUser_login());
-        put("gid", agent);
-        put("xiaohao_id", username);
+        put("gid", gid);
+        put("xiaohao_id", xiaohaoId);
         OkHttpClientManager.postAsyn(HttpUrl.get_gm_houtai_url, callback, getParams());
     }
 
