@@ -439,7 +439,7 @@ public class DeviceInfo {
     }
 
     private static String readMacAddress(Context context, String defString) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (hasPermission(context, strings[6])) {
                 try {
                     WifiManager wifimanager = (WifiManager) context.getSystemService(strings[8]);
@@ -595,11 +595,11 @@ public class DeviceInfo {
     }
 
     private static boolean hasPhoneStatePermission(Context context) {
-        return 0 == context.getPackageManager().checkPermission(strings[9], context.getPackageName());
+        return PackageManager.PERMISSION_GRANTED == context.getPackageManager().checkPermission(strings[9], context.getPackageName());
     }
 
     private static boolean hasPermission(Context context, String permission) {
-        return 0 == context.getPackageManager().checkPermission(permission, context.getPackageName());
+        return PackageManager.PERMISSION_GRANTED == context.getPackageManager().checkPermission(permission, context.getPackageName());
     }
 
     /**
@@ -635,7 +635,7 @@ public class DeviceInfo {
 
     public boolean checkPermission(String permission) {
         int status = -1;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 ReflectionHelper.findClass("" + strings[5]);
                 Integer result = (Integer) ReflectionHelper.invoke(context, "" + strings[2], new Object[]{permission});
