@@ -653,13 +653,11 @@ public class DeviceInfo {
     }
 
     public JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public Map<String, String> toMap() {
-        Map<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     public void commitString(String key, String value) {
