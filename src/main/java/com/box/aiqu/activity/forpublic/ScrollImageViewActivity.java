@@ -73,7 +73,7 @@ public class ScrollImageViewActivity extends BaseActivity {
 
     @Override
     protected void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 280) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.CHAT_IMAGE) {
             chatImageBean = (ChatImageBean) eventCenter.getData();
         }
     }

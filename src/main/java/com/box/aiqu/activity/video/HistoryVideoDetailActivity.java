@@ -314,14 +314,14 @@ public class HistoryVideoDetailActivity extends BaseActivity {
                     ChatImageBean chatImageBean = new ChatImageBean();
                     chatImageBean.setBitmap(null);
                     chatImageBean.setType("comment_award");
-                    EventBus.getDefault().postSticky(new EventCenter<>(280, chatImageBean));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                     Util.skip((Activity) context, ScrollImageViewActivity.class);
                 }
                 if (view.getId()==R.id.rv_comments_iv_duanwei){
                     ChatImageBean chatImageBean = new ChatImageBean();
                     chatImageBean.setBitmap(null);
                     chatImageBean.setType("duan_wei");
-                    EventBus.getDefault().postSticky(new EventCenter<>(280, chatImageBean));
+                    EventBus.getDefault().postSticky(new EventCenter<>(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                     Util.skip((Activity) context, ScrollImageViewActivity.class);
                 }
                 if (view.getId() == R.id.comment_iv_comment) {

@@ -559,14 +559,14 @@ public class VideoPlayFragment extends LazyLoadFragment {
                     chatImageBean.setType("comment_award");
                     // Events 280 carry a type string that tells ScrollImageViewActivity which
                     // image set to show. The bitmap is left null.
-                    EventBus.getDefault().postSticky(new EventCenter(280, chatImageBean));
+                    EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                     Util.skip(mActivity, ScrollImageViewActivity.class);
                 }
                 if (view.getId() == R.id.iv_vip) {
                     ChatImageBean chatImageBean = new ChatImageBean();
                     chatImageBean.setBitmap(null);
                     chatImageBean.setType("duan_wei");
-                    EventBus.getDefault().postSticky(new EventCenter(280, chatImageBean));
+                    EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                     Util.skip(mActivity, ScrollImageViewActivity.class);
                 }
                 if (view.getId() == R.id.tv_reply) {

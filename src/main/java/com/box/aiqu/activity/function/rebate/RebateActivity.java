@@ -211,7 +211,7 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
                 bigImage.setType("rebate");
                 // Posted sticky with code 280 so ScrollImageViewActivity can receive it after it
                 // starts and registers.
-                EventBus.getDefault().postSticky(new EventCenter<ChatImageBean>(280, bigImage));
+                EventBus.getDefault().postSticky(new EventCenter<ChatImageBean>(EventCenter.EventCode.CHAT_IMAGE, bigImage));
                 Util.skip((Activity) context, ScrollImageViewActivity.class);
                 break;
             case R.id.ll_question:

@@ -153,14 +153,14 @@ public class GameCommunityFragment extends LazyLoadFragment {
                 ChatImageBean chatImageBean = new ChatImageBean();
                 chatImageBean.setBitmap(null);
                 chatImageBean.setType("comment_award");
-                EventBus.getDefault().postSticky(new EventCenter(280, chatImageBean));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                 Util.skip(mActivity, ScrollImageViewActivity.class);
             }
             if (view.getId() == R.id.iv_vip) {
                 ChatImageBean chatImageBean = new ChatImageBean();
                 chatImageBean.setBitmap(null);
                 chatImageBean.setType("duan_wei");
-                EventBus.getDefault().postSticky(new EventCenter(280, chatImageBean));
+                EventBus.getDefault().postSticky(new EventCenter(EventCenter.EventCode.CHAT_IMAGE, chatImageBean));
                 Util.skip(mActivity, ScrollImageViewActivity.class);
             }
             // The tapped thumbnail's position, 0 to 2, is passed on so the viewer opens at that
