@@ -115,7 +115,7 @@ public class TabGameHallFragment extends BaseFragment {
     protected void onEventComming(EventCenter eventCenter) {
         // Event code 100 carries a classification name; it is only reloaded once the view is
         // loaded, otherwise typeName is kept for the first load.
-        if (eventCenter.getEventCode() == 100) {
+        if (eventCenter.getEventCode() == EventCenter.EventCode.HOME_PAGE_HOT_TYPE) {
             typeName = (String) eventCenter.getData();
 
             if(isLoad){
