@@ -349,7 +349,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 			public void onResponse(Call<String> call, Response<String> response) {
 				// A sticky event with code 90 is posted on every response, success or not, so
 				// later subscribers still get it.
-				EventBus.getDefault().postSticky(new EventCenter<Integer>(90));
+				EventBus.getDefault().postSticky(new EventCenter<Integer>(EventCenter.EventCode.SEND_COMMENT_SUCCESS));
 				dismissLoadingDialog();
 				if (response == null || response.body() == null) {
 					Util.toast(context, "发表评论失败");
@@ -360,7 +360,7 @@ public class WriteCommentsActivity extends BaseActivity implements View.OnClickL
 						obj = new JSONObject(result);
 						if (obj.getString("a").equals("1")) {
 							Util.toast(context, "评论发布成功！");
-							EventBus.getDefault().postSticky(new EventCenter<Integer>(90));
+							EventBus.getDefault().postSticky(new EventCenter<Integer>(EventCenter.EventCode.SEND_COMMENT_SUCCESS));
 							finish();
 						} else {
 							Util.toast(context, "评论发布失败：" + obj.getString("b"));
