@@ -26,7 +26,7 @@ public class AppService {
     /**
      * File path of the APK last downloaded by the game detail screen.
      */
-    public static String packageName;
+    public static String lastApkPath;
 
     /**
      * Never null, so the many getUserInfo().getX() calls made before login read empty values.

@@ -713,7 +713,7 @@ public class GameDetailActivity extends BaseActivity {
             DownloadTask task = OkDownload.getInstance().getTask(gid);
             if (task != null && task.progress != null) {
                 APPUtil.installApk(GameDetailActivity.this, new File(task.progress.filePath));
-                AppService.packageName = task.progress.filePath;
+                AppService.lastApkPath = task.progress.filePath;
             }
         } else if (nowText.equals("更新")) {
             // Update discards the old task and file record so the new APK downloads from zero
@@ -874,7 +874,7 @@ public class GameDetailActivity extends BaseActivity {
                                 if (canInstall) {
                                     DownloadTask task = OkDownload.getInstance().getTask(gid);
                                     APPUtil.installApk(GameDetailActivity.this, new File(task.progress.filePath));
-                                    AppService.packageName = task.progress.filePath;
+                                    AppService.lastApkPath = task.progress.filePath;
                                 }
                             } else { //文件删除了 又没卸载
                                 // The package is installed but the downloaded file is gone, so the
@@ -895,7 +895,7 @@ public class GameDetailActivity extends BaseActivity {
                     if (canInstall) {
                         DownloadTask task = OkDownload.getInstance().getTask(gid);
                         APPUtil.installApk(GameDetailActivity.this, new File(task.progress.filePath));
-                        AppService.packageName = task.progress.filePath;
+                        AppService.lastApkPath = task.progress.filePath;
                     }
                 } else { //文件删除了
                     // The task says finished but its file is missing; removing the task lets "下载"

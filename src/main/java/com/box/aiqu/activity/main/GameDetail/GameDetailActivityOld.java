@@ -763,7 +763,7 @@ public class GameDetailActivityOld extends BaseActivity implements View.OnClickL
             DownloadTask task = OkDownload.getInstance().getTask(gid);
             if (task != null && task.progress != null) {
                 APPUtil.installApk(GameDetailActivityOld.this, new File(task.progress.filePath));
-                AppService.packageName = task.progress.filePath;
+                AppService.lastApkPath = task.progress.filePath;
             }
         }
     }
@@ -844,7 +844,7 @@ public class GameDetailActivityOld extends BaseActivity implements View.OnClickL
                     if (canInstall) {
                         DownloadTask task = OkDownload.getInstance().getTask(gid);
                         APPUtil.installApk(GameDetailActivityOld.this, new File(task.progress.filePath));
-                        AppService.packageName = task.progress.filePath;
+                        AppService.lastApkPath = task.progress.filePath;
                     }
                 } else {
                     OkDownload.getInstance().removeTask(gid);
