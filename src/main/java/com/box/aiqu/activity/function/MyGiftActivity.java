@@ -175,7 +175,7 @@ public class MyGiftActivity extends BaseActivity {
     public void pasteGift(String s) {
         // API level 11 and above provides ClipboardManager from android.content; below that, the
         // older android.text version is used. API 11 itself also goes to the old branch.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE); // 获取剪贴板管理器
             ClipData myClip = ClipData.newPlainText("simple text", s); // 创建一个新的文本clip对象
             clip.setPrimaryClip(myClip); // 把clip对象放在剪贴板中

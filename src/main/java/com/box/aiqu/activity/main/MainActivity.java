@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!TextUtils.isEmpty(imei)) {
             SaveUserInfoManager.getInstance(context).save("imei", imei);
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID); //Settings.Secure.ANDROID_ID是一串64位的16进制字符串；
             } else {
                 androidId = imei;

@@ -800,7 +800,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri ;
-        if(Build.VERSION.SDK_INT >=24){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             imageUri = FileProvider.getUriForFile(context, APPUtil.getPackageName(context) + ".fileProvider", temporaryCameraFile);
         }else{

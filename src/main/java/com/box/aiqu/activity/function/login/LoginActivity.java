@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ANDROIDID = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
         TelephonyManager tm = (TelephonyManager) MyApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (HiPermission.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 IMEI = tm.getImei();
             } else {
                 IMEI = tm.getDeviceId();

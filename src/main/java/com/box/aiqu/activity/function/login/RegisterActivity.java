@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // getImei/getDeviceId throw a SecurityException.
         if (HiPermission.checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             // getImei() exists only from API 26; older devices use getDeviceId().
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //android8.0及以上
                 IMEI = telephonyManager.getImei();
             } else {
