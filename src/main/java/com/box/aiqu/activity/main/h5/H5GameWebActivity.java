@@ -156,10 +156,12 @@ public class H5GameWebActivity extends BaseActivity {
                     "H5_SIGN_SECRET_PLACEHOLDER";
 
             String md5 = Md5Util.md5(sign);
-            String TsUrl = head +"/Gamebox/user/login?username=" + AppService.getUserInfo().getUser_login() + "&" + "password=" +
+            String TsUrl = head +"/Gamebox/user/login";
+            String postData = "username=" + AppService.getUserInfo().getUser_login() + "&" + "password=" +
                     UserLoginInfoDao.getInstance(context).getPwdByUsername(AppService.getUserInfo().getUser_login()) + "&" + "type=an" + "&" + "time=" + time + "&" + "cpsId=" + APPUtil.getAgentId(context);
-            TsUrl += "&url=" + urlPT + "&sign=" + md5;
-            wv.loadUrl(TsUrl);
+            postData += "&url=" + urlPT + "&sign=" + md5;
+            // 账号和密码放在POST请求体中，不出现在地址里
+            wv.postUrl(TsUrl, postData.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
