@@ -43,7 +43,8 @@ public class JsBrigeInterface {
                 // Context throws ClassCastException here.
                 Util.skip((Activity) context, RebateActivity.class);
             } else if (gameId.startsWith("http")) {
-                webView.loadUrl(id);
+                // The link is loaded whole, on the web view's own thread.
+                webView.post(() -> webView.loadUrl(gameId));
             } else if (gameId.startsWith("SnatchTreasure")) {
                 Util.skip((Activity) context, SnatchTreasureMainActivity.class);
             }

@@ -31,6 +31,7 @@ import com.box.aiqu.activity.main.download.GameManageActivity;
 import com.box.aiqu.activity.main.h5.H5GameDetailActivity;
 import com.box.aiqu.activity.main.h5.H5GameWebActivity;
 import com.box.aiqu.games.CalendarStore;
+import com.box.aiqu.myinterface.JsBrigeInterface;
 import com.box.aiqu.util.APPUtil;
 import com.box.aiqu.util.Md5Util;
 import com.google.gson.JsonElement;
@@ -42,9 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -58,6 +64,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,7 +271,21 @@ public class GameDetailTest extends DetailTestCase {
         assertEquals("1", next.getStringExtra("id"));
     }
 
+    /** Keeps what the page posts (Robolectric's WebView drops postUrl). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        byte[] postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = postData;
+        }
+    }
+
     @Test
+    @Config(shadows = PostingWebView.class)
     public void anH5GameOpensItsPageSignedForTheUser() throws Exception {
         login("10001");
         Intent i = new Intent(app, H5GameDetailActivity.class);
@@ -277,16 +298,27 @@ public class GameDetailTest extends DetailTestCase {
         assertEquals(H5GameWebActivity.class.getName(), play.getComponent().getClassName());
 
         H5GameWebActivity w = start(H5GameWebActivity.class, play);
-        String url = shadowOf((WebView) w.findViewById(R.id.h5_gameweb)).getLastLoadedUrl();
+        PostingWebView wv = Shadow.extract(w.findViewById(R.id.h5_gameweb));
+        // the password goes in the body, not in an address
+        assertNull(wv.getLastLoadedUrl());
+        assertEquals(play.getStringExtra("open_url") + "/Gamebox/user/login", wv.postedUrl);
+        String body = new String(wv.postedData, "UTF-8");
         String web = play.getStringExtra("web_url");
         assertTrue(web.endsWith("/static/h5/4/index.html"));
-        Matcher m = Pattern.compile("^" + Pattern.quote(play.getStringExtra("open_url"))
-                + "/Gamebox/user/login\\?username=aiqu001&password=123456&type=an&time=(\\d{14})&cpsId=([^&]*)&url=([^&]*)&sign=(\\w{32})$").matcher(url);
-        assertTrue(url, m.matches());
+        Matcher m = Pattern.compile("^username=aiqu001&password=123456&type=an&time=(\\d{14})&cpsId=([^&]*)&url=([^&]*)&sign=(\\w{32})$").matcher(body);
+        assertTrue(body, m.matches());
         assertEquals(URLEncoder.encode(web, "UTF-8"), m.group(3));
         String sign = "url=" + web + "&type=an&username=aiqu001&password=123456&time=" + m.group(1)
                 + "&cpsId=" + APPUtil.getAgentId(app) + "&H5_SIGN_SECRET_PLACEHOLDER";
         assertEquals(Md5Util.md5(sign), m.group(4));
+
+        // a link that the page hands to the bridge, on the bridge's thread, opens whole
+        JsBrigeInterface bridge = (JsBrigeInterface) wv.getJavascriptInterface("JsBridge");
+        Thread page = new Thread(() -> bridge.onGameClick(web, ""));
+        page.start();
+        page.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(web, wv.getLastLoadedUrl());
     }
 
     @Test
