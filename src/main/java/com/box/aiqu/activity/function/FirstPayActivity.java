@@ -272,7 +272,7 @@ public class FirstPayActivity extends BaseActivity {
                                 payTask(data.data);
                             } else {
                                 String errMsg = "支付宝本地服务器错误！";
-                                if (data.msg != null) {
+                                if (data != null && data.msg != null) {
                                     errMsg = data.msg;
                                 }
                                 Toast.makeText(FirstPayActivity.this, errMsg, Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class FirstPayActivity extends BaseActivity {
                                 startActivity(intent);
                             } else {
                                 String errMsg = "支付宝本地服务器错误！";
-                                if (data.msg != null) {
+                                if (data != null && data.msg != null) {
                                     errMsg = data.msg;
                                 }
                                 Toast.makeText(FirstPayActivity.this, errMsg, Toast.LENGTH_SHORT).show();
