@@ -126,7 +126,7 @@ public class FirstPayAwardActivity extends BaseActivity {
                 super.onPostExecute(result);
                 // Only a successful check acts. State 1 means the phone is bound, and any other
                 // state prompts the user to bind one.
-                if (result.getA() != null && result.getA().equals("1")) {
+                if (result != null && result.getA() != null && result.getA().equals("1")) {
                     if (result.getC().getState() == 1) {
 
                         // Type "0" vouchers can be claimed by anyone. Other types require isDibao
