@@ -9,6 +9,7 @@ import com.box.aiqu.R;
 import com.box.aiqu.activity.base.LazyLoadFragment;
 import com.box.aiqu.adapter.main.NewGameTop10Adapter;
 import com.box.aiqu.domain.EventCenter;
+import com.box.aiqu.domain.RankGamesResult;
 import com.box.aiqu.domain.SychangeResult;
 import com.box.aiqu.util.Util;
 import com.box.aiqu.view.CustomLinearLayoutManager;
@@ -43,12 +44,9 @@ public class NewGameTop10Fragment extends LazyLoadFragment {
         initView();
     }
 
-    /**
-     * mNewestGameAdapter is set nowhere in this class, so its listener call here needs the adapter
-     * to exist before initView runs.
-     */
     private void initView() {
         mNewGameDatas = new ArrayList<>();
+        mNewestGameAdapter = new NewGameTop10Adapter(R.layout.item_newgame_top10, new ArrayList<RankGamesResult.ListsBean>());
         mNewestGameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
