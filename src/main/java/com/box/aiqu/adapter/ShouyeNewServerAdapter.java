@@ -65,12 +65,12 @@ public class ShouyeNewServerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // 15 is in pixels, not dp, so the gap varies with screen density.
             layoutParams.topMargin = 15;
             itemHolder.game_tv_content.setLayoutParams(layoutParams);
-            // The white background is set only when a picture exists, though the URI is parsed
-            // either way.
+            // The white background is set only when a picture exists; without one no picture is
+            // shown.
             if (datas.get(position).getPic() != null) {
                 itemHolder.game_item_sdv.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
             }
-            itemHolder.game_item_sdv.setImageURI(Uri.parse(datas.get(position).getPic()));
+            itemHolder.game_item_sdv.setImageURI(datas.get(position).getPic() == null ? null : Uri.parse(datas.get(position).getPic()));
             LogUtils.e("downloadpercent=" + NewServerFragment.downloadPercent + "gameid=" + NewServerFragment.sid);
             // 如果设置了回调，则设置点击事件
             if (onItemClickListener != null) {

@@ -78,8 +78,8 @@ public class ShouyeNewServerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ItemViewHolder) holder).game_item_sdv.setBackground(ContextCompat.getDrawable(context, R.color.common_white));
                 }
 
-                // Uri.parse throws on null, so every bean is expected to carry a pic value.
-                Uri picurl = Uri.parse(datas.get(position).getPic());
+                // A bean without a pic value shows no picture.
+                Uri picurl = datas.get(position).getPic() == null ? null : Uri.parse(datas.get(position).getPic());
                 ((ItemViewHolder) holder).game_item_sdv.setImageURI(picurl);
 
 
