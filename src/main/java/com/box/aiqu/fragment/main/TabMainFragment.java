@@ -436,9 +436,8 @@ public class TabMainFragment extends LazyLoadFragment implements View.OnClickLis
                     case R.id.iv_game8:
                     case R.id.iv_game9:
                     case R.id.iv_game10:
-                        // All ten image slots of an item open a game using the clicked item's
-                        // position.
-                        GameDetailActivity.startSelf(mActivity, mRecommendData.get(position).getGameId(), BT);
+                        // All ten image slots of an item open the clicked item's game.
+                        GameDetailActivity.startSelf(mActivity, mEditorRecommendData.get(position).getId(), BT);
                         break;
                     case R.id.btn_more:
                     case R.id.game_item_adv:
