@@ -182,4 +182,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered once the update is confirmed; unregistering one that is not
+        // registered throws, so the exception is caught and only logged here.
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -121,6 +121,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered once the update is confirmed; unregistering one that is not
+        // registered throws, so the exception is caught and only logged here.
+        try {
+            unregisterReceiver(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     protected int getLayoutView() {
         return R.layout.activity_setting;
     }
