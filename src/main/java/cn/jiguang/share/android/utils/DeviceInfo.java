@@ -587,8 +587,13 @@ public class DeviceInfo {
 
     public static String getImei(Context context) {
         if (hasPhoneStatePermission(context)) {
-            String imeiIn = ((TelephonyManager) context.getSystemService(strings[40])).getDeviceId();
-            return imeiIn == null ? "" : imeiIn;
+            try {
+                String imeiIn = ((TelephonyManager) context.getSystemService(strings[40])).getDeviceId();
+                return imeiIn == null ? "" : imeiIn;
+            } catch (SecurityException e) {
+                // Android 10 and later keep the device id from ordinary apps.
+                return "";
+            }
         } else {
             return "";
         }
