@@ -408,7 +408,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                         String b = s.getB();
                                         Toast.makeText(UserSettingActivity.this, b, Toast.LENGTH_SHORT).show();
                                     }
-                                    LogUtils.e(s.getB().toString());
+                                    LogUtils.e(s.getB());
                                     dialog.dismiss();
                                 }
                             }.execute();
