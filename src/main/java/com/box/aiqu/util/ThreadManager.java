@@ -8,7 +8,11 @@ import java.util.concurrent.TimeUnit;
 public class ThreadManager {
     private static ThreadPool Instance;
 
-    public static ThreadPool getInstance() {
+    public static synchronized ThreadPool getInstance() {
+        if (Instance == null) {
+            int threadCount = Runtime.getRuntime().availableProcessors() * 2 + 1;
+            Instance = new ThreadPool(threadCount, threadCount, 0L);
+        }
         return Instance;
     }
 
@@ -38,6 +42,7 @@ public class ThreadManager {
                         TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), Executors.defaultThreadFactory(),
                         new ThreadPoolExecutor.AbortPolicy());
             }
+            executor.execute(runnable);
         }
     }
 }
