@@ -88,14 +88,16 @@ public class Indicator extends LinearLayout {
      */
     public void select(int index) {
         ((ImageView)getChildAt(LAST_SELECT_INDEX)).setImageResource(INDICATOR_NORMAL_RES);
+        ((ImageView)getChildAt(LAST_SELECT_INDEX)).clearColorFilter();
         ((ImageView)getChildAt(index)).setImageResource(INDICATOR_SELECTED_RES);
+        // Only the selected dot takes the tint, so it stands apart from the normal ones.
+        ((ImageView)getChildAt(index)).setColorFilter(indicatorTint);
         LAST_SELECT_INDEX = index;
     }
 
     private void addIndicator() {
         ImageView imageView = new ImageView(mContext);
         imageView.setImageResource(INDICATOR_NORMAL_RES);
-        imageView.setColorFilter(indicatorTint);
         addView(imageView);
         // The margin is applied after addView, because the layout params exist only once the view
         // is attached.

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterViewFlipper;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,6 +49,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +66,11 @@ public class HomeJobsTest extends MainScreenTestCase {
         waitFor(() -> recommend.getAdapter() != null && recommend.getAdapter().getItemCount() == 5);
         assertEquals("剑影江湖", ((TextView) row(recommend, 0).findViewById(R.id.tv_name)).getText().toString());
         assertTrue(withText(home.findViewById(R.id.ll_game_week), "每周热门") != null);
+        // six games make two pages; the first page's dot alone is tinted
+        ViewGroup dots = home.findViewById(R.id.ll_game_week).findViewById(R.id.indicator);
+        assertEquals(2, dots.getChildCount());
+        assertNotNull(((ImageView) dots.getChildAt(0)).getColorFilter());
+        assertNull(((ImageView) dots.getChildAt(1)).getColorFilter());
         AdapterViewFlipper marquee = home.findViewById(R.id.vf);
         waitFor(() -> marquee.getAdapter() != null);
         String rebate = ((TextView) marquee.getCurrentView().findViewById(R.id.tv_content)).getText().toString();
