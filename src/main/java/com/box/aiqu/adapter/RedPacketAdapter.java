@@ -38,8 +38,8 @@ public class RedPacketAdapter extends BaseQuickAdapter<RedPacketResult.MsgBean.T
 
         //mask
         View coverView=helper.getView(R.id.cover);
-        // This check runs before the djs check, which can override both the state text and the
-        // cover.
+        // This check runs before the djs check; a not-started or ended state overrides the state
+        // text and the cover, a running one keeps them for a sold-out packet.
         if (item.getIsEnd().equals(isEnd)){
             helper.setText(R.id.tvState,"已抢完");
             coverView.setVisibility(View.VISIBLE);
@@ -63,10 +63,10 @@ public class RedPacketAdapter extends BaseQuickAdapter<RedPacketResult.MsgBean.T
             coverView.setBackgroundResource(R.drawable.redpacket_finish);
         }else if (item.getDjs().equals(INPROGRESS)){
             TextView tvUseTime =helper.getView(R.id.tvUseTime);
-            helper.setText(R.id.tvState,"抢红包");
+            helper.setText(R.id.tvState,item.getIsEnd().equals(isEnd) ? "已抢完" : "抢红包");
             tvUseTime.setVisibility(View.GONE);
             helper.setVisible(R.id.layoutCountDown,true);
-            coverView.setVisibility(View.GONE);
+            coverView.setVisibility(item.getIsEnd().equals(isEnd) ? View.VISIBLE : View.GONE);
 
             // The date and the HH:mm end time are joined with no separator and given seconds,
             // matching the parse pattern in gettime.

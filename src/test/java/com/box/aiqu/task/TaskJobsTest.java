@@ -203,6 +203,14 @@ public class TaskJobsTest extends BackendTestCase {
         assertEquals(1, count(find(d.getWindow().getDecorView(), RecyclerView.class)));
         assertEquals("2.00", server.store().user("10001").get("cash").getAsString());
         waitFor(() -> "已领取:1/50".equals(((TextView) row(rv, 0).findViewById(R.id.tvRemainPack)).getText().toString()));
+
+        // a running packet whose shares are all taken shows as sold out
+        server.store().find("redPackets", "id", "1").addProperty("quantity", "1");
+        Activity again = Robolectric.buildActivity(AllRedPacketActivity.class, next).setup().get();
+        RecyclerView soldOut = again.findViewById(R.id.rv);
+        waitFor(() -> count(soldOut) == 1 && "已领取:1/1".equals(((TextView) row(soldOut, 0).findViewById(R.id.tvRemainPack)).getText().toString()));
+        assertEquals("已抢完", ((TextView) row(soldOut, 0).findViewById(R.id.tvState)).getText().toString());
+        assertEquals(View.VISIBLE, row(soldOut, 0).findViewById(R.id.cover).getVisibility());
     }
 
     // ---- helpers ----
