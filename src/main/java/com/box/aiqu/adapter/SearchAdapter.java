@@ -63,10 +63,11 @@ public class SearchAdapter extends BaseQuickAdapter<AllSearchResult, BaseViewHol
                 }
             }
         }
-        // Only when the h5 flag is exactly "1" is the button text changed; other rows keep
-        // whatever text the layout or earlier bind set.
+        // Only when the h5 flag is exactly "1" does the button say enter; other rows say download.
         if ("1".equals(data.getH5())) {
             helper.setText(R.id.game_download_tv, "进入");
+        } else {
+            helper.setText(R.id.game_download_tv, "下载");
         }
 
         // Registers the download area so the adapter's child-click callback fires for it.
