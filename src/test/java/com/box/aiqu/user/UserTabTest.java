@@ -159,9 +159,10 @@ public class UserTabTest extends AccountTestCase {
     }
 
     @Test
-    public void aCancelledCameraUploadsNoAvatar() throws Exception {
+    public void aCancelledCameraOrAFileThatIsNoPictureUploadsNoAvatar() throws Exception {
         logIn("aiqu001", "123456");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         Environment.getExternalStorageDirectory().mkdirs();
         UserSettingActivity a = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         a.findViewById(R.id.rl_user_icon).performClick();
@@ -172,6 +173,22 @@ public class UserTabTest extends AccountTestCase {
         drainMainLooper();
         assertEquals("", user("aiqu001").get("avatar").getAsString());
         assertEquals(0, server.store().obj("avatarFiles").size());
+
+        // a picked file that is no picture is not sent (the server would refuse it); the picture after it is
+        ShadowToast.reset();
+        File text = new File(app().getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), new byte[]{1, 2, 3});
+        File png = new File(app().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (File picked : new File[]{text, png}) {
+            a.findViewById(R.id.rl_user_icon).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        waitFor(() -> !user("aiqu001").get("avatar").getAsString().isEmpty());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

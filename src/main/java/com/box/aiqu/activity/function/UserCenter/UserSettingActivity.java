@@ -575,9 +575,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(CheckBindResult checkBindResult) {
                 super.onPostExecute(checkBindResult);
-                // Assumes checkBindResult itself is never null; only getA is checked. On state 1
-                // the phone number is kept for the unbind hand-off.
-                if (checkBindResult.getA() != null && "1".equals(checkBindResult.getA())) {
+                // getcheckBindingUrl gives null without a user id, and that result is skipped. On
+                // state 1 the phone number is kept for the unbind hand-off.
+                if (checkBindResult != null && checkBindResult.getA() != null && "1".equals(checkBindResult.getA())) {
                     state = checkBindResult.getC().getState();
                     if (state == 1) {
                         phoneNumber = checkBindResult.getC().getPhoneNumber();
@@ -860,6 +860,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             bufferedOutputStream.flush();
             bufferedOutputStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -882,7 +884,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             BitmapFactory.decodeFile(file.getPath(), options);
         } catch (Exception e) {
             // Returns null when the bounds pass throws; saveBitmapToFile then hits a null bitmap
-            // inside its own try, so nothing is written.
+            // inside its own try and deletes the file, so nothing is uploaded.
             return null;
         }
         // If the bounds pass cannot read the file, outWidth and outHeight stay at -1, neither
@@ -924,7 +926,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         saveBitmapToFile(
                 compressBitmap(temporaryCameraFile, userIcon.getWidth(), userIcon.getHeight()),
                 portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
 
     }
 
@@ -954,7 +956,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             // after layout or the divide in dealOptions sees zero.
             final Bitmap compressedBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, props);
             saveBitmapToFile(compressedBitmap, portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
