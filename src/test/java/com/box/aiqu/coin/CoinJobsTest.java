@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +51,7 @@ import static com.box.aiqu.voucher.Screens.row;
 import static com.box.aiqu.voucher.Screens.started;
 import static com.box.aiqu.voucher.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +73,7 @@ public class CoinJobsTest extends BackendTestCase {
     }
 
     @Test
-    public void unpaidOrZeroRechargesCreditNothing() {
+    public void unpaidOrZeroRechargesCreditNothing() throws Exception {
         login();
         PtbActivity a = ptb();
         RecyclerView ways = a.findViewById(R.id.rv_payway);
@@ -94,8 +97,24 @@ public class CoinJobsTest extends BackendTestCase {
         Intent cashier = shadowOf(a).getNextStartedActivity();
         assertEquals(JZWebPayActivity.class.getName(), cashier.getComponent().getClassName());
         JZWebPayActivity web = Robolectric.buildActivity(JZWebPayActivity.class, cashier).setup().get();
-        String url = shadowOf((WebView) web.findViewById(R.id.JzWeb)).getLastLoadedUrl();
+        WebView page = web.findViewById(R.id.JzWeb);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(System.getProperty("aiqu.server") + "pay/cashier?order="));
+
+        // a link from the page's script opens in the page; back returns to the cashier, other keys do nothing
+        Object bridge = shadowOf(page).getJavascriptInterface("JsBridge");
+        Thread script = new Thread(() -> ReflectionHelpers.callInstanceMethod(bridge, "onGameClick",
+                ReflectionHelpers.ClassParameter.from(String.class, "https://pay.example/result"),
+                ReflectionHelpers.ClassParameter.from(String.class, "")));
+        script.start();
+        script.join();
+        Screens.idle();
+        assertEquals("https://pay.example/result", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).setCanGoBack(true); // a real web view keeps the cashier in its history
+        web.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        web.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
 
         assertEquals(3, server.store().list("orders").size());
         assertEquals(0, paidOrders());

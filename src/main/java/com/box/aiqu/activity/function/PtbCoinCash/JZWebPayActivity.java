@@ -149,11 +149,11 @@ public class JZWebPayActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (wv.canGoBack()) {
-                finish();
+                wv.goBack();
                 return true;
             }
+            finish();
         }
-        finish();
         return false;
     }
 
@@ -179,8 +179,8 @@ public class JZWebPayActivity extends BaseActivity implements View.OnClickListen
                     Util.gotoGame(context, gameid, "MakePointGame", false);
                 else if (link.startsWith("GameDetail"))
                     Util.gotoGame(context, gameid, edition, false);
-                else if (link.startsWith("Http"))
-                    wv.loadUrl(gameid);
+                else if (link.startsWith("http"))
+                    wv.post(() -> wv.loadUrl(link));
             } else {
                 Util.skip((Activity) context, LoginActivity.class);
             }
