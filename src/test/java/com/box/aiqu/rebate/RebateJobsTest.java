@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
+import backend.BackendServer;
 import com.box.aiqu.BackendTestCase;
 import com.box.aiqu.R;
 import com.box.aiqu.activity.function.rebate.RebateActivity;
@@ -15,13 +16,18 @@ import com.box.aiqu.activity.function.rebate.RebateInfoActivity;
 import com.box.aiqu.activity.function.rebate.RebateRecordActivity;
 import com.box.aiqu.util.Util;
 import com.box.aiqu.voucher.Screens;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import static com.box.aiqu.voucher.Screens.count;
 import static com.box.aiqu.voucher.Screens.login;
@@ -129,7 +135,8 @@ public class RebateJobsTest extends BackendTestCase {
         ShadowToast.reset();
         Screens.idle();
         detail.findViewById(R.id.btn_cancel).performClick();
-        RebateRecordActivity again = Robolectric.buildActivity(RebateRecordActivity.class).setup().get();
+        ActivityController<RebateRecordActivity> shown = Robolectric.buildActivity(RebateRecordActivity.class).setup();
+        RebateRecordActivity again = shown.get();
         RecyclerView rv2 = again.findViewById(R.id.recycler_rebate_record);
         waitFor(() -> count(rv2) == 2);
         assertNull(ShadowToast.getLatestToast());
@@ -138,6 +145,20 @@ public class RebateJobsTest extends BackendTestCase {
         RebateDetailActivity cancelled = Robolectric.buildActivity(RebateDetailActivity.class).setup().get();
         assertEquals("撤销", text(cancelled, R.id.tv_state));
         assertEquals("重新提交", text(cancelled, R.id.btn_cancel));
+
+        // a reload answered "-1" takes the shown rows away
+        Map<String, BackendServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Handler list = routes.get("gm/listfanli");
+        JsonArray one = new JsonArray();
+        one.add(new JsonObject());
+        server.route("gm/listFanli", r -> BackendServer.abc("-1", "", one));
+        try {
+            shown.pause().resume();
+            waitFor(() -> count(rv2) == 0);
+            assertNull(row(rv2, 0));
+        } finally {
+            server.route("gm/listFanli", list);
+        }
     }
 
     @Test

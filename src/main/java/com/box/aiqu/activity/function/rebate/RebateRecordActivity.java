@@ -142,8 +142,8 @@ public class RebateRecordActivity extends BaseActivity {
                 // With result code "-1" the list is left cleared, but the empty view stays hidden.
                 if (!dataBeans.getA().equals("-1")) {
                     mBeans.addAll(dataBeans.getC());
-                    brvah.notifyDataSetChanged();
                 }
+                brvah.notifyDataSetChanged();
 
             }
         }, userId);
