@@ -343,9 +343,9 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                                         public void gotResult(int responseCode, String responseMessage) {
                                             Toast.makeText(UserSettingActivity.this, response.getB() + "，请重新登陆", Toast.LENGTH_SHORT).show();
                                             // "0" is stored as the login flag, along with the new
-                                            // value from the dialog, so the saved session is
+                                            // password from the dialog, so the saved session is
                                             // marked logged out.
-                                            Util.saveLogin(context, "0", MyApplication.id, MyApplication.userInfo.getUser_login(), MyApplication.role, null, nick);
+                                            Util.saveLogin(context, "0", MyApplication.id, MyApplication.userInfo.getUser_login(), MyApplication.role, null, yzm);
                                             MyApplication.logout();
                                             Util.skip(UserSettingActivity.this, LoginActivity.class);
                                         }
@@ -541,9 +541,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             protected void onPostExecute(CheckBindResult s) {
                 super.onPostExecute(s);
-                // s itself is dereferenced without a check, so a null result from
-                // getcheckBindingUrl throws here on the main thread.
-                if (s.getA() != null) {
+                // getcheckBindingUrl gives null without a user id, and that result is skipped.
+                if (s != null && s.getA() != null) {
                     if (s.getA().equals("1")) {
                         state = s.getC().getState();
                         if (state == 1) {
@@ -807,6 +806,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             fOut.flush();
             fOut.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -845,8 +846,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The bitmap can be null if the camera wrote nothing or the decode failed. saveBitmapToFile
-     * then throws inside its try and leaves portraitFile empty, and that empty file is still
-     * uploaded.
+     * then throws inside its try and deletes portraitFile, so nothing is uploaded.
      */
     private void dealCameraData() {
         // Recreates an empty portrait file before writing, so a leftover from an earlier pick is
@@ -854,7 +854,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         portraitSaveFileCreate();
         Bitmap bitmap = compressBitmap(temporaryCameraFile, userIcon.getWidth(), userIcon.getHeight());
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
 
     private void dealAlbumData(Intent data) {
@@ -882,7 +882,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
             inputStream = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             saveBitmapToFile(bitmap, portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
