@@ -705,6 +705,8 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
             bos.flush();
             bos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
         }
     }
     public Bitmap compressBitmap(File file, int pixelW, int pixelH) {
@@ -752,7 +754,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
         // has not been laid out yet, that size is 0, and getSimpleSize then divides by zero.
         Bitmap bitmap = compressBitmap(temporaryCameraFile,userIcon.getWidth(), userIcon.getHeight());
         saveBitmapToFile(bitmap, portraitFile);
-        uploadUserPortrait(portraitFile);
+        if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
     }
     private void dealAlbumData(Intent data) {
         if (data == null) {
@@ -776,7 +778,7 @@ public class FunctionActivity extends BaseActivity implements View.OnClickListen
 
             Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, newOptions);
             saveBitmapToFile(bitmap, portraitFile);
-            uploadUserPortrait(portraitFile);
+            if (portraitFile.length() > 0) uploadUserPortrait(portraitFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (Exception e) {
