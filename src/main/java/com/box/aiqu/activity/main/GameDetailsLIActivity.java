@@ -341,7 +341,7 @@ public class GameDetailsLIActivity extends BaseActivity implements View.OnClickL
                 if (response.getA() == 1) {
                     String man = response.getC().getCountman();
                     if(Double.valueOf(man) > 100000 ){
-                        man = response.getC().getCountman().substring(1,6);
+                        man = String.valueOf(Double.valueOf(man).longValue());
                     }
                     String answerTitle = "有"+man+"人玩过该游戏";
                     int index = answerTitle.indexOf("人");
