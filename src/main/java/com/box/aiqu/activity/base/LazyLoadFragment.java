@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Defers data loading until the view exists and the fragment is visible to the user, loading only
- * once per view.
+ * once per fragment instance.
  */
 public abstract class LazyLoadFragment extends Fragment {
     private static final String LOG_TAG = "LazyLoadFragment";
