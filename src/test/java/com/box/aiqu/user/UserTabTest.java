@@ -70,6 +70,15 @@ public class UserTabTest extends AccountTestCase {
         return f;
     }
 
+    /** A small PNG in the cache, as a gallery would hand it over. */
+    private File picture() throws Exception {
+        File png = new File(app().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -123,10 +132,7 @@ public class UserTabTest extends AccountTestCase {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Environment.getExternalStorageDirectory().mkdirs();
         UserFragment f = userTab();
-        File png = new File(app().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = picture();
 
         f.getView().findViewById(R.id.iv_user).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
@@ -178,10 +184,7 @@ public class UserTabTest extends AccountTestCase {
         ShadowToast.reset();
         File text = new File(app().getCacheDir(), "notes.txt");
         Files.write(text.toPath(), new byte[]{1, 2, 3});
-        File png = new File(app().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = picture();
         for (File picked : new File[]{text, png}) {
             a.findViewById(R.id.rl_user_icon).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
